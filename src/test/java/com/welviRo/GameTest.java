@@ -1,0 +1,164 @@
+package com.welviRo;
+
+import static org.junit.Assert.fail;
+
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.welviRo.CanvasView.game.GamePlay;
+import com.welviRo.CanvasView.view.CanvasView1;
+import com.welviRo.CanvasView.view.CanvasView2;
+import com.welviRo.commonData.Eff;
+import com.welviRo.commonData.LeadPro;
+import com.welviRo.commonData.PreData;
+import com.welviRo.commonTool.ButtonData;
+import com.welviRo.commonTool.GameBase1;
+import com.welviRo.commonTool.GameBase2;
+import com.welviRo.commonTool.GameSta;
+import com.welviRo.commonTool.PreSta;
+import com.welviRo.commonTool.SoundPlayer;
+import com.welviRo.wzlr.MainActivity;
+import com.ixvoRix.BitGame;
+import com.ixvoRix.Frames;
+import com.ixvoRix.MainCanvas;
+import com.ixvoRix.WELVIRO;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Launches the game as a fresh install and plays it the way a player does: touches on the 800x480
+ * screen, the back key, the app going to the background.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class GameTest {
+
+	protected ActivityController<MainActivity> ctl;
+	protected MainActivity act;
+
+	@Before
+	public void launch() throws Exception {
+		// The game's singletons outlive a test in this JVM; a new process would start them anew.
+		MainCanvas.w_fixed = 800;
+		MainCanvas.h_fixed = 480;
+		BitGame.clearSrcs();
+		PreData.pd = new PreData();
+		LeadPro.lp = new LeadPro();
+		Eff.eff = new Eff();
+		ButtonData.bd = new ButtonData();
+		SoundPlayer.sp = new SoundPlayer();
+		GameSta.MENU = GameSta.GAME = 0;
+		PreSta.IS_SoundMU = PreSta.IS_SoundAU = false;
+		// The device plays every sound file; here each plays for 2 seconds.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+		ctl = Robolectric.buildActivity(MainActivity.class).setup();
+		act = ctl.get();
+		Frames.stopThreads();
+		WELVIRO.cv.surfaceChanged(WELVIRO.cv.getHolder(), 0, 800, 480);
+		new GameBase1();
+		new GameBase2();
+	}
+
+	@After
+	public void end() throws Exception {
+		until(() -> !act.isLoading);
+	}
+
+	protected void frame() {
+		Frames.frame();
+	}
+
+	protected void frames(int n) {
+		for (int i = 0; i < n; i++) {
+			frame();
+		}
+	}
+
+	/** Runs frames until the condition holds, for 40 seconds of play at most. */
+	protected void until(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 800; i++) {
+			if (condition.call()) {
+				return;
+			}
+			frame();
+		}
+		fail("the game never got there");
+	}
+
+	protected MainCanvas shown() throws Exception {
+		return Frames.shown();
+	}
+
+	/** Waits out the loading screen, and lets the new screen run a frame. */
+	protected void loaded() throws Exception {
+		until(() -> !act.isLoading && !(shown() instanceof CanvasView1));
+		frame();
+	}
+
+	protected void touch(int action, int x, int y) {
+		long t = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+		WELVIRO.cv.onTouchEvent(e);
+		e.recycle();
+	}
+
+	protected void press(int x, int y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		frame();
+	}
+
+	protected void release() {
+		touch(MotionEvent.ACTION_UP, 0, 0);
+		frame();
+	}
+
+	protected void tap(int x, int y) {
+		press(x, y);
+		release();
+	}
+
+	protected void back() {
+		act.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		frame();
+	}
+
+	protected int pixel(int x, int y) {
+		return BitGame.systemA.getPixel(x, y);
+	}
+
+	protected Bitmap screen() {
+		return BitGame.systemA;
+	}
+
+	// ---- the ways into the game ----
+
+	/** Launch, then the sound prompt with sound off: the title. */
+	protected void toTitle() throws Exception {
+		loaded();
+		tap(713, 430);
+		loaded();
+	}
+
+	/** Title, then the save slots with the panels at rest. */
+	protected void toSlots() throws Exception {
+		toTitle();
+		tap(400, 374);
+		loaded();
+		frames(40);
+	}
+
+	protected GamePlay play() {
+		return act.canvasView4.getGamePlay();
+	}
+}

@@ -9,7 +9,6 @@ import com.welviRo.wzlr.MainActivity;
 import com.guo.zhan.R;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Plays background music and sound effects. Every call does nothing unless muauStatus is LOAD.
@@ -50,9 +49,9 @@ public class SoundPlayer {
 	
 	public void aupStopAll() {
 		if(muauStatus==SoundSta.LOAD) {
-			for(Map.Entry<Integer, Integer> kk:aupm.entrySet()) {
-				soundPool.stop(kk.getValue());
-			}
+			// aupm holds sound IDs, not the stream IDs stop() takes, so every playing stream is
+			// paused instead.
+			soundPool.autoPause();
 		}
 	}
 	

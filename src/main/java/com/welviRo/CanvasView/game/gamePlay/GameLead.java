@@ -566,10 +566,11 @@ public class GameLead extends GameIn {
 	private void paintObj(Canvas canvas_canvas, Paint p_paint){
 		ArrayList<Object> sortObj_array = new ArrayList<Object>();
 		sortObj_array.add(lead);
-		// Dead enemies and cards are pruned while the draw list is built.
-		for(int i=0;i<agg.size();i++){if(agg.get(i).isDead())agg.remove(i);else sortObj_array.add(agg.get(i));}
+		// Dead enemies and cards are pruned while the draw list is built, backwards so a removal
+		// skips no one.
+		for(int i=agg.size()-1;i>=0;i--){if(agg.get(i).isDead())agg.remove(i);else sortObj_array.add(agg.get(i));}
 		for(int i=0;i<con2_array.size();i++){sortObj_array.add(con2_array.get(i));}
-		for(int i=0;i<card_array.size();i++){if(card_array.get(i).isDead())card_array.remove(i);else sortObj_array.add(card_array.get(i));}
+		for(int i=card_array.size()-1;i>=0;i--){if(card_array.get(i).isDead())card_array.remove(i);else sortObj_array.add(card_array.get(i));}
 		for(int i=0;i<task_array.size();i++){sortObj_array.add(task_array.get(i));}
 		sortObj(sortObj_array);
 		for(Object tempObj:sortObj_array){

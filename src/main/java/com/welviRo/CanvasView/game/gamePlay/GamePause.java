@@ -266,10 +266,10 @@ public class GamePause extends GameIn{
 	private void initSkiNum(){
 		for(int i = 0; i < skiNum.length; i++){
 			skiNum[i] = LeadPro.lp.getLeadPro(1, i, 0);
-			// Only cards 0..3 of each weapon get the equipped item's bonus. skillNSel picks the
-			// table, so initSkill must set it before this runs.
+			// Only cards 0..3 of each weapon get the equipped weapon's bonus, from its own kind's
+			// table.
 			if(i%7<4){
-				skiNum[i] += EquipData.equipPro[skillNSel][i%7+7][this.equip[0][5]%9];
+				skiNum[i] += EquipData.equipPro[this.equip[0][5]/9][i%7+7][this.equip[0][5]%9];
 			}
 		}
 	}
@@ -1591,6 +1591,9 @@ public class GamePause extends GameIn{
 	
 	//resetEquip 处理装备
 	public boolean resetEquip(int kind){
+		// The bag is read again first: items picked up since the menu last opened are only in
+		// LeadPro, and setLead below writes the whole bag back.
+		initGood();
 		boolean tooLow = false;//存在等级不足的装备
 		for(int i = 0; i < this.good.length; i++){
 			for(int j = 0; j < this.good[i].length; j++){

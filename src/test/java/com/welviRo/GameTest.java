@@ -9,7 +9,6 @@ import android.view.MotionEvent;
 
 import com.welviRo.CanvasView.game.GamePlay;
 import com.welviRo.CanvasView.view.CanvasView1;
-import com.welviRo.CanvasView.view.CanvasView2;
 import com.welviRo.commonData.Eff;
 import com.welviRo.commonData.LeadPro;
 import com.welviRo.commonData.PreData;
@@ -17,6 +16,7 @@ import com.welviRo.commonTool.ButtonData;
 import com.welviRo.commonTool.GameBase1;
 import com.welviRo.commonTool.GameBase2;
 import com.welviRo.commonTool.GameSta;
+import com.welviRo.commonTool.LayerData;
 import com.welviRo.commonTool.PreSta;
 import com.welviRo.commonTool.SoundPlayer;
 import com.welviRo.wzlr.MainActivity;
@@ -34,6 +34,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
+import java.util.Random;
 import java.util.concurrent.Callable;
 
 /**
@@ -60,6 +62,7 @@ public abstract class GameTest {
 		SoundPlayer.sp = new SoundPlayer();
 		GameSta.MENU = GameSta.GAME = 0;
 		PreSta.IS_SoundMU = PreSta.IS_SoundAU = false;
+		rand().set(null, new Random());
 		// The device plays every sound file; here each plays for 2 seconds.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
 		ctl = Robolectric.buildActivity(MainActivity.class).setup();
@@ -133,6 +136,22 @@ public abstract class GameTest {
 		frame();
 	}
 
+	private static Field rand() throws Exception {
+		Field f = WELVIRO.class.getDeclaredField("rand");
+		f.setAccessible(true);
+		return f;
+	}
+
+	/** Every draw of WELVIRO.getRandom from now on takes value as the generator's output. */
+	protected void rolls(final int value) throws Exception {
+		rand().set(null, new Random() {
+			@Override
+			public int nextInt() {
+				return value;
+			}
+		});
+	}
+
 	protected int pixel(int x, int y) {
 		return BitGame.systemA.getPixel(x, y);
 	}
@@ -156,6 +175,37 @@ public abstract class GameTest {
 		tap(400, 374);
 		loaded();
 		frames(40);
+	}
+
+	/**
+	 * Slot 1 saved as a player who has reached layer (its first task taken, every tutorial seen),
+	 * then the map, then that layer's marker: the layer's entry cell (or the camp for 0).
+	 */
+	protected void toLayer(int layer) throws Exception {
+		int[] taskLayer = {0, 0, 4, 8, 10, 13, 15, 17};
+		GameBase1.gb1.setLayer(Math.max(1, layer));
+		GameBase1.gb1.setTask(new int[] {taskLayer[layer], 1});
+		for (int i = 0; i < 4; i++) {
+			GameBase1.gb1.setTeach(i, 1);
+		}
+		GameBase1.gb1.saveDB();
+		toSlots();
+		tap(239, 313);
+		loaded();
+		tap(LayerData.mapPoint[layer][0], LayerData.mapPoint[layer][1]);
+		loaded();
+	}
+
+	/** Holds the joystick pushed by (dx, dy) until the condition holds, then lets go. */
+	protected void walk(int dx, int dy, Callable<Boolean> condition) throws Exception {
+		press(92 + dx, 409 + dy);
+		until(condition);
+		release();
+	}
+
+	/** Walks right to the exit pad at the far end of the scene. */
+	protected void toRightPad() throws Exception {
+		walk(60, 0, () -> PreData.pd.getBgX() == 0 && play().gl.lead.getLead(4) >= 610);
 	}
 
 	protected GamePlay play() {

@@ -20,6 +20,13 @@ public class Frames {
 		}
 	}
 
+	/** Drops the screen a previous launch left, so the new launch's threads start with none. */
+	public static void forget() throws Exception {
+		Field f = MainDisplay.class.getDeclaredField("icanvas");
+		f.setAccessible(true);
+		f.set(MainDisplay.INSTANCE, null);
+	}
+
 	public static void frame() {
 		MainDisplay.INSTANCE.mainEDTLoop();
 	}

@@ -52,6 +52,7 @@ public abstract class GameTest {
 	@Before
 	public void launch() throws Exception {
 		// The game's singletons outlive a test in this JVM; a new process would start them anew.
+		Frames.forget();
 		MainCanvas.w_fixed = 800;
 		MainCanvas.h_fixed = 480;
 		BitGame.clearSrcs();

@@ -7,10 +7,12 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
+import com.welviRo.CanvasView.game.GamePlay;
 import com.welviRo.CanvasView.view.CanvasView1;
 import com.welviRo.CanvasView.view.CanvasView2;
 import com.welviRo.CanvasView.view.CanvasView3;
 import com.welviRo.CanvasView.view.CanvasView4;
+import com.welviRo.commonData.LeadPro;
 import com.welviRo.commonTool.PreSta;
 import com.welviRo.commonTool.SoundPlayer;
 import com.ixvoRix.BitGame;
@@ -162,10 +164,17 @@ public class MainActivity extends Activity {
 		});
 	}
 
+	/**
+	 * Leaving the app (the exit dialog, the home key) saves the slot while the game is played, as
+	 * the system may end a paused app; the pause menu's own changes are saved when it closes.
+	 */
 	@Override
 	protected void onPause() {
 		super.onPause();
 		if (cur == canvasView4) {
+			if (canvasView4.game instanceof GamePlay && ((GamePlay) canvasView4.game).status != GamePlay.status_1) {
+				LeadPro.lp.setDB();
+			}
 			canvasView4.pauseGame();
 		}
 		SoundPlayer.sp.disMAData();

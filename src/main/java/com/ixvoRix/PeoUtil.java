@@ -16,14 +16,14 @@ public abstract class PeoUtil {
 	protected int actionDatIndex;
 	protected int actionStatus;
 	protected int actionFrameIndex;
-	/** Milliseconds a frame stays up. */
+	/** Milliseconds of play a frame stays up; each frame of the loop counts MainDisplay's DELAY. */
 	protected int actionDelay;
 	protected int actionDirNum;
 	protected int actionWait;
 	protected boolean visible;
 	/** True for the one logic tick after the action passed its last frame and wrapped to 0. */
 	protected boolean actionFrameo;
-	private long actionTime;
+	private int actionTime;
 
 	protected PeoUtil() {
 	}
@@ -35,7 +35,7 @@ public abstract class PeoUtil {
 		actionStatus = action;
 		actionFrameIndex = 0;
 		actionFrameo = false;
-		actionTime = WELVIRO.getTimec();
+		actionTime = 0;
 	}
 
 	public void paintX(Canvas canvas, Paint paint) {
@@ -43,8 +43,9 @@ public abstract class PeoUtil {
 	}
 
 	/**
-	 * Draws the current frame, then moves one frame on once actionDelay has passed. An action with
-	 * no data counts as one frame, so it still ends.
+	 * Draws the current frame, then moves one frame on once actionDelay has passed: with the
+	 * game's delays, one frame a call, so logic tied to a frame runs once. An action with no data
+	 * counts as one frame, so it still ends.
 	 */
 	protected void paintX(Canvas canvas, Paint paint, int[][][][] spx, Bitmap[] images, int[][] imageIndex) {
 		actionFrameo = false;
@@ -68,9 +69,9 @@ public abstract class PeoUtil {
 				}
 			}
 		}
-		long now = WELVIRO.getTimec();
-		if (now - actionTime >= actionDelay) {
-			actionTime = now;
+		actionTime += MainDisplay.INSTANCE.DELAY;
+		if (actionTime >= actionDelay) {
+			actionTime = 0;
 			actionFrameIndex++;
 			if (actionFrameIndex >= count) {
 				actionFrameIndex = 0;

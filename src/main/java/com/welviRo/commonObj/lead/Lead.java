@@ -581,8 +581,8 @@ public class Lead extends PeoUtil{
 			LeadPro.lp.setLeadPro(0,8,0,LeadPro.lp.getLeadPro(0,8,0)+j);
 			if(LeadPro.lp.getLeadPro(0,8,0)>=PreData.pd.getLeadExp()){
 				LeadPro.lp.setLeadPro(0,8,0,0);
-				PreData.pd.setLeadExp();
 				LeadPro.lp.setLeadPro(0,9,0,LeadPro.lp.getLeadPro(0,9,0)+1);
+				PreData.pd.setLeadExp();
 				LeadPro.lp.setLeadPro(0,10,0,LeadPro.lp.getLeadPro(0,10,0)+5);
 				LeadPro.lp.setLeadPro(1,21,0,LeadPro.lp.getLeadPro(1,21,0)+1);
 				PreData.pd.setHM(0,getStaNum(6));
@@ -600,8 +600,8 @@ public class Lead extends PeoUtil{
 					+PreData.pd.getLeadExp()/((LeadPro.lp.getLeadPro(0,9,0)-1)*5+20));
 			if(LeadPro.lp.getLeadPro(0,8,0)>=PreData.pd.getLeadExp()){
 				LeadPro.lp.setLeadPro(0,8,0,0);
-				PreData.pd.setLeadExp();
 				LeadPro.lp.setLeadPro(0,9,0,LeadPro.lp.getLeadPro(0,9,0)+1);
+				PreData.pd.setLeadExp();
 				LeadPro.lp.setLeadPro(0,10,0,LeadPro.lp.getLeadPro(0,10,0)+5);
 				LeadPro.lp.setLeadPro(1,21,0,LeadPro.lp.getLeadPro(1,21,0)+1);
 				PreData.pd.setHM(0,getStaNum(6));
@@ -615,8 +615,8 @@ public class Lead extends PeoUtil{
 	public void addLevel(){
 		if(LeadPro.lp.getLeadPro(0,9,0)<LeadData.gradeMax){
 			LeadPro.lp.setLeadPro(0,8,0,0);
-			PreData.pd.setLeadExp();
 			LeadPro.lp.setLeadPro(0,9,0,LeadPro.lp.getLeadPro(0,9,0)+1);
+			PreData.pd.setLeadExp();
 			LeadPro.lp.setLeadPro(0,10,0,LeadPro.lp.getLeadPro(0,10,0)+5);
 			LeadPro.lp.setLeadPro(1,21,0,LeadPro.lp.getLeadPro(1,21,0)+1);
 			PreData.pd.setHM(0,getStaNum(6));

@@ -48,6 +48,11 @@ public class FightTest extends GameTest {
 	@Test
 	public void joystickWalksInGroundBandAndScrolls() throws Exception {
 		toLayer(1);
+		// the hero is drawn where he stands, and his idle frames bob (the sprite's top moves)
+		assertNotEquals(pixel(lead(4) + 41, lead(5) + 20), pixel(lead(4) + 41, lead(5) - 60));
+		int top = pixel(lead(4) + 41, lead(5) - 122);
+		frame();
+		assertNotEquals(top, pixel(lead(4) + 41, lead(5) - 122));
 		// up, then down, to the edges of the band the feet walk in
 		press(92, 349);
 		frames(20);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.welviRo.commonData.Eff;
 import com.welviRo.commonData.LeadData;
 import com.welviRo.commonData.LeadPro;
 import com.welviRo.commonData.PreData;
@@ -15,7 +14,6 @@ import com.welviRo.commonTool.StrData;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -28,9 +26,7 @@ public class FightTest extends GameTest {
 	@Test
 	public void firstJoystickUseInCampShowsTutorial() throws Exception {
 		// an empty slot starts a new game: skip the story, then push the joystick in the camp
-		toSlots();
-		tap(239, 313);
-		loaded();
+		toSlot1();
 		tap(726, 443);
 		loaded();
 		press(150, 409);
@@ -281,10 +277,6 @@ public class FightTest extends GameTest {
 		assertTrue(foe.isDead());
 	}
 
-	private int lead(int i) {
-		return play().gl.lead.getLead(i);
-	}
-
 	private static int pro(int page, int x) {
 		return LeadPro.lp.getLeadPro(page, x, 0);
 	}
@@ -297,26 +289,9 @@ public class FightTest extends GameTest {
 		return (Integer) field(lead, "actionFrameIndex");
 	}
 
-	private static String tip() throws Exception {
-		return (String) field(Eff.eff, "tipStr");
-	}
-
 	private String floatTip() throws Exception {
-		List<?> tips = (List<?>) field(play().gl, "tip_array");
-		return (String) field(tips.get(tips.size() - 1), "tipS");
+		List<String> words = words();
+		return words.get(words.size() - 1);
 	}
 
-	private static Object field(Object o, String name) throws Exception {
-		for (Class<?> c = o.getClass(); ; c = c.getSuperclass()) {
-			try {
-				Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				return f.get(o);
-			} catch (NoSuchFieldException e) {
-				if (c.getSuperclass() == null) {
-					throw e;
-				}
-			}
-		}
-	}
 }

@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.welviRo.CanvasView.game.GamePlay;
+import com.welviRo.CanvasView.menu.Menu;
 import com.welviRo.CanvasView.view.CanvasView1;
 import com.welviRo.commonData.Eff;
 import com.welviRo.commonData.LeadPro;
@@ -35,6 +36,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 import java.util.concurrent.Callable;
 
@@ -178,6 +181,13 @@ public abstract class GameTest {
 		frames(40);
 	}
 
+	/** Title, the save slots, then slot 1's enter box: its map, or the story for an empty slot. */
+	protected void toSlot1() throws Exception {
+		toSlots();
+		tap(239, 313);
+		loaded();
+	}
+
 	/**
 	 * Slot 1 saved as a player who has reached layer (its first task taken, every tutorial seen),
 	 * then the map, then that layer's marker: the layer's entry cell (or the camp for 0).
@@ -190,9 +200,7 @@ public abstract class GameTest {
 			GameBase1.gb1.setTeach(i, 1);
 		}
 		GameBase1.gb1.saveDB();
-		toSlots();
-		tap(239, 313);
-		loaded();
+		toSlot1();
 		tap(LayerData.mapPoint[layer][0], LayerData.mapPoint[layer][1]);
 		loaded();
 	}
@@ -207,6 +215,44 @@ public abstract class GameTest {
 	/** Walks right to the exit pad at the far end of the scene. */
 	protected void toRightPad() throws Exception {
 		walk(60, 0, () -> PreData.pd.getBgX() == 0 && play().gl.lead.getLead(4) >= 610);
+	}
+
+	protected int lead(int k) {
+		return play().gl.lead.getLead(k);
+	}
+
+	/** The menu on screen. */
+	protected Menu menu() throws Exception {
+		return (Menu) field(act.canvasView3, "menu");
+	}
+
+	/** The tip Eff shows, the last one started. */
+	protected static String tip() throws Exception {
+		return (String) field(Eff.eff, "tipStr");
+	}
+
+	/** The words floating over the scene, oldest first. */
+	protected List<String> words() throws Exception {
+		List<String> words = new ArrayList<String>();
+		for (Object w : (List<?>) field(play().gl, "tip_array")) {
+			words.add((String) field(w, "tipS"));
+		}
+		return words;
+	}
+
+	/** A field of the game's, private ones too, looked up the class's parents. */
+	protected static Object field(Object o, String name) throws Exception {
+		for (Class<?> c = o.getClass(); ; c = c.getSuperclass()) {
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f.get(o);
+			} catch (NoSuchFieldException e) {
+				if (c.getSuperclass() == null) {
+					throw e;
+				}
+			}
+		}
 	}
 
 	protected GamePlay play() {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.MotionEvent;
 
 import com.welviRo.CanvasView.view.CanvasView3;
-import com.welviRo.commonData.Eff;
 import com.welviRo.commonData.EquipData;
 import com.welviRo.commonData.LeadPro;
 import com.welviRo.commonData.SkillData;
@@ -18,7 +17,6 @@ import com.welviRo.commonTool.StrData;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 /** J31-J36: the pause menu's items, talents, skills, achievements and system pages. */
 public class PauseTest extends GameTest {
@@ -79,7 +77,7 @@ public class PauseTest extends GameTest {
 	public void achievementsScrollByDragging() throws Exception {
 		paused();
 		tap(502, 354);
-		int[][] rows = (int[][]) field("arc"); // [achievement] = {x, y}
+		int[][] rows = (int[][]) field(play().gp, "arc"); // [achievement] = {x, y}
 		drag(385, 180, 385, 280); // the top row goes no lower than it starts
 		assertEquals(132, rows[0][1]);
 		drag(385, 280, 385, 180);
@@ -100,7 +98,7 @@ public class PauseTest extends GameTest {
 		assertEquals("商店暂无商品", ShadowToast.getTextOfLatestToast());
 		tap(404, 279);
 		tap(713, 430); // cancel: the System page again
-		assertEquals(-1, field("pause"));
+		assertEquals(-1, field(play().gp, "pause"));
 		tap(404, 279);
 		tap(87, 430);
 		loaded();
@@ -247,15 +245,4 @@ public class PauseTest extends GameTest {
 		return LeadPro.lp.getLeadPro(2, i, 0);
 	}
 
-	private Object field(String name) throws Exception {
-		Field f = play().gp.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(play().gp);
-	}
-
-	private String tip() throws Exception {
-		Field f = Eff.class.getDeclaredField("tipStr");
-		f.setAccessible(true);
-		return (String) f.get(Eff.eff);
-	}
 }

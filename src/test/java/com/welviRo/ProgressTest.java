@@ -22,8 +22,6 @@ import com.welviRo.commonTool.StrData;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.function.IntSupplier;
@@ -212,9 +210,7 @@ public class ProgressTest extends GameTest {
 		row.getLeadPeo()[7] = 2000; // strength: any hit kills
 		row.getLeadPeo()[1] = 2000; // constitution: 20000 HP
 		row.saveDB();
-		toSlots();
-		tap(239, 313);
-		loaded();
+		toSlot1();
 		tap(LayerData.mapPoint[marker][0], LayerData.mapPoint[marker][1]);
 		loaded();
 	}
@@ -246,10 +242,6 @@ public class ProgressTest extends GameTest {
 
 	private boolean onMap() throws Exception {
 		return shown() instanceof CanvasView3 && GameSta.MENU == 2;
-	}
-
-	private int lead(int k) {
-		return play().gl.lead.getLead(k);
 	}
 
 	private int[] task() {
@@ -311,8 +303,9 @@ public class ProgressTest extends GameTest {
 		release();
 	}
 
+	@SuppressWarnings("unchecked")
 	private List<Card> cards() throws Exception {
-		return field(play().gl, "card_array");
+		return (List<Card>) field(play().gl, "card_array");
 	}
 
 	/** Waits for the dead enemy's card, then walks onto it until done holds. */
@@ -322,21 +315,4 @@ public class ProgressTest extends GameTest {
 		walk(() -> c.getCardArea(0), () -> c.getY() - 5, done);
 	}
 
-	/** The floating words over the scene. */
-	private List<String> words() throws Exception {
-		List<String> s = new ArrayList<>();
-		for (Object w : field(play().gl, "tip_array")) {
-			Field f = w.getClass().getDeclaredField("tipS");
-			f.setAccessible(true);
-			s.add((String) f.get(w));
-		}
-		return s;
-	}
-
-	@SuppressWarnings("unchecked")
-	private <T> List<T> field(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return (List<T>) f.get(o);
-	}
 }

@@ -13,7 +13,6 @@ import android.graphics.Bitmap;
 import com.welviRo.CanvasView.game.GameDia;
 import com.welviRo.CanvasView.game.GamePlay;
 import com.welviRo.CanvasView.game.GameStory;
-import com.welviRo.CanvasView.menu.Menu;
 import com.welviRo.CanvasView.menu.Menu1;
 import com.welviRo.CanvasView.menu.Menu2;
 import com.welviRo.CanvasView.menu.Menu3;
@@ -57,9 +56,7 @@ public class SlotsMapTest extends GameTest {
 	/** J8: an empty slot starts a new game at layer 0: the story, which runs out into the camp. */
 	@Test
 	public void emptySlotStartsNewGameWithStoryThenCamp() throws Exception {
-		toSlots();
-		tap(239, 313);
-		loaded();
+		toSlot1();
 		assertTrue(act.canvasView4.game instanceof GameStory);
 		assertEquals(0, PreData.pd.getLayer());
 		assertCell(LayerData.smapIO[0][0]);
@@ -125,9 +122,7 @@ public class SlotsMapTest extends GameTest {
 	@Test
 	public void mapGuideClosesOnTapAndIsSaved() throws Exception {
 		saved(1, 0, 1);
-		toSlots();
-		tap(239, 313);
-		loaded();
+		toSlot1();
 		Menu3 map = (Menu3) menu();
 		assertEquals(Menu3.status_1, map.status);
 		tap(600, 100);
@@ -139,9 +134,7 @@ public class SlotsMapTest extends GameTest {
 	@Test
 	public void openMarkerLoadsItsLayersEntryCell() throws Exception {
 		saved(2, 4, 1);
-		toSlots();
-		tap(239, 313);
-		loaded();
+		toSlot1();
 		tap(LayerData.mapPoint[2][0], LayerData.mapPoint[2][1]);
 		loaded();
 		assertTrue(act.canvasView4.game instanceof GamePlay);
@@ -153,9 +146,7 @@ public class SlotsMapTest extends GameTest {
 	@Test
 	public void mapBackGoesToSlots() throws Exception {
 		saved(1, 0, 0);
-		toSlots();
-		tap(239, 313);
-		loaded();
+		toSlot1();
 		tap(54, 29);
 		loaded();
 		assertTrue(menu() instanceof Menu2);
@@ -170,9 +161,7 @@ public class SlotsMapTest extends GameTest {
 	/** J14: the story scrolls; skip opens the camp without saving. */
 	@Test
 	public void storyScrollsAndSkipGoesToCamp() throws Exception {
-		toSlots();
-		tap(239, 313);
-		loaded();
+		toSlot1();
 		Bitmap before = screen().copy(Bitmap.Config.ARGB_8888, false);
 		frame();
 		assertFalse(before.sameAs(screen()));
@@ -190,9 +179,7 @@ public class SlotsMapTest extends GameTest {
 	public void tutorialTakesSevenTapsThenLayer1() throws Exception {
 		GameBase1.gb1.setTeach(2, 1);
 		saved(1, 0, 1);
-		toSlots();
-		tap(239, 313);
-		loaded();
+		toSlot1();
 		tap(LayerData.mapPoint[1][0], LayerData.mapPoint[1][1]);
 		loaded();
 		assertTrue(act.canvasView4.game instanceof GameDia);
@@ -394,12 +381,6 @@ public class SlotsMapTest extends GameTest {
 		GameBase1.gb1.setTeach(0, 1);
 		GameBase1.gb1.setTeach(1, 1);
 		GameBase1.gb1.saveDB();
-	}
-
-	private Menu menu() throws Exception {
-		Field f = act.canvasView3.getClass().getDeclaredField("menu");
-		f.setAccessible(true);
-		return (Menu) f.get(act.canvasView3);
 	}
 
 	private void assertCell(int[] cell) {

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.welviRo.CanvasView.menu.Menu;
 import com.welviRo.CanvasView.menu.Menu1;
 import com.welviRo.CanvasView.menu.Menu2;
 import com.welviRo.CanvasView.view.CanvasView1;
@@ -22,16 +21,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 /** J1-J6 and J37: launch, the sound prompt, the title and the back key. */
 public class StartTest extends GameTest {
-
-	private Menu menu() throws Exception {
-		Field f = CanvasView3.class.getDeclaredField("menu");
-		f.setAccessible(true);
-		return (Menu) f.get(act.canvasView3);
-	}
 
 	@Test
 	public void launchShowsLoadingThenSoundPrompt() throws Exception {

@@ -9,7 +9,9 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Static cache of bitmaps keyed by Integer image id. Ids listed in imageSrcsNoDis are never
@@ -20,7 +22,8 @@ public class BitGame {
 	private static final String pathB = "";
 	public static int[] imageSrcsNoDis = new int[]{};
 	private static final ArrayList aimageSrcsNoDis = new ArrayList();
-	private static final HashMap imageSrcs = new HashMap();
+	// Shared by the game thread and the loading and eviction threads, so every access is locked.
+	private static final Map imageSrcs = Collections.synchronizedMap(new HashMap());
 	public static Bitmap systemA = null;
 
 	public static void clearSrcs() {
@@ -31,7 +34,7 @@ public class BitGame {
 	 * Evicts every id in either list unless it is in imageSrcsNoDis. Null lists are skipped, and
 	 * ids not in the cache are a no-op.
 	 */
-	public static void disImage(ArrayList imageAsPNG, ArrayList imageAsJPG) { // array,array
+	public static synchronized void disImage(ArrayList imageAsPNG, ArrayList imageAsJPG) { // array,array
 		if (true) {
 			// Rebuilt on every call, so changes to imageSrcsNoDis take effect. Boxed to Integer
 			// because indexOf compares with equals against the Integer keys.
@@ -68,28 +71,31 @@ public class BitGame {
 		if (true) {
 			Runnable runnable = new Runnable() {
 				public void run() {
-					aimageSrcsNoDis.clear() ;
-					for (int n = 0; n < imageSrcsNoDis.length; n++) {
-						aimageSrcsNoDis.add(new Integer(imageSrcsNoDis[n]));
-					}
-					Integer key;
-					if (imageAsPNG != null) {
-						for (int i = 0; i < imageAsPNG.size(); i++) {
-							key = (Integer) imageAsPNG.get(i);
-							if (aimageSrcsNoDis.indexOf(key) == -1) {
-								imageSrcs.remove(key);
+					// Locked like disImage, which rebuilds the same aimageSrcsNoDis list.
+					synchronized (BitGame.class) {
+						aimageSrcsNoDis.clear() ;
+						for (int n = 0; n < imageSrcsNoDis.length; n++) {
+							aimageSrcsNoDis.add(new Integer(imageSrcsNoDis[n]));
+						}
+						Integer key;
+						if (imageAsPNG != null) {
+							for (int i = 0; i < imageAsPNG.size(); i++) {
+								key = (Integer) imageAsPNG.get(i);
+								if (aimageSrcsNoDis.indexOf(key) == -1) {
+									imageSrcs.remove(key);
+								}
 							}
 						}
-					}
-					if (imageAsJPG != null) {
-						for (int i = 0; i < imageAsJPG.size(); i++) {
-							key = (Integer) imageAsJPG.get(i);
-							if (aimageSrcsNoDis.indexOf(key) == -1) {
-								imageSrcs.remove(key);
+						if (imageAsJPG != null) {
+							for (int i = 0; i < imageAsJPG.size(); i++) {
+								key = (Integer) imageAsJPG.get(i);
+								if (aimageSrcsNoDis.indexOf(key) == -1) {
+									imageSrcs.remove(key);
+								}
 							}
 						}
+						System.gc();
 					}
-					System.gc();
 				}
 			};
 			new Thread(runnable).start();
@@ -155,7 +161,7 @@ public class BitGame {
 						imagejpgData.skip(aIndex);
 						int bL = imagejpgData.readInt();
 						byte[] bA = new byte[bL];
-						imagejpgData.read(bA, 0, bA.length);
+						imagejpgData.readFully(bA);
 						Bitmap aBit = android.graphics.BitmapFactory.decodeByteArray(bA, 0, bL);
 						imageSrcs.put(new Integer(aImage), aBit);
 						imagejpgInputStream.close();

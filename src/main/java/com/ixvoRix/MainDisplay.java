@@ -62,7 +62,8 @@ public class MainDisplay implements MainConstance{
      * @return
      */
     private int getKeyMask(int frameWorkKeyCode) {
-    	int mask = -1;
+    	// An unmapped key gives no bit, so it reads as none of the mapped keys.
+    	int mask = 0;
     	switch (frameWorkKeyCode) {
     		// Each mapped key gets its own single bit, so several keys can be ORed into keyPressed
     		// in one frame and tested with &.
@@ -105,7 +106,9 @@ public class MainDisplay implements MainConstance{
 	private void keyActionInit() {
 		// Cleared first so points the view has already dropped do not linger from the last frame.
 		MainCanvas.mPoint.clear();
-		MainCanvas.mPoint.putAll(MainView.mPointIng);
+		synchronized (MainView.mPointIng) {
+			MainCanvas.mPoint.putAll(MainView.mPointIng);
+		}
 		if (WELVIRO.isAdaTouchPoint) {
 			//触屏坐标按比例转换到画布坐标
 			for (Map.Entry entry : (Set<Map.Entry>) MainCanvas.mPoint.entrySet()) {

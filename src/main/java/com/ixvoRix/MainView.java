@@ -139,8 +139,9 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback{
     @Override
     public boolean onTouchEvent(MotionEvent event){
     	int pointCount = event.getPointerCount();
-    	// Events with more than two pointers are ignored entirely.
-    	if (pointCount<=MAX_TOUCHPOINTS) {
+    	// Events with more than two pointers are ignored entirely. The map is locked while it
+    	// changes, because the loop thread copies it under the same lock.
+    	if (pointCount<=MAX_TOUCHPOINTS) synchronized (mPointIng) {
 	    	switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN://第一个点
 			case MotionEvent.ACTION_POINTER_2_DOWN://第二个点
@@ -159,7 +160,8 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback{
 				}
 				break;
 			case MotionEvent.ACTION_UP://第一个点
-		    	// The last finger is up, so every point goes.
+			case MotionEvent.ACTION_CANCEL:
+		    	// The last finger is up, or the gesture is cancelled, so every point goes.
 		    	mPointIng.clear();
 				break;
 			case MotionEvent.ACTION_POINTER_1_UP://第一个点

@@ -104,7 +104,7 @@ public class PeoCtrl {
             byte[] aiTemp=null;
             for (int i = 0; i < images.length; i++) {
             	aiTemp = new byte[inputAdapter.readInt()];
-            	inputAdapter.read(aiTemp,0,aiTemp.length);
+            	inputAdapter.readFully(aiTemp);
                 if (usedStep<usedImage.length&&usedImage[usedStep]==i) {
                     if (images[i] == null) {
 

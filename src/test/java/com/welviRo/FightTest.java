@@ -56,6 +56,10 @@ public class FightTest extends GameTest {
 		press(92, 469);
 		frames(40);
 		assertEquals(LeadData.leadY[PreData.pd.getBg()][1], lead(5));
+		// facing left, a step straight up keeps him facing left
+		press(32, 409);
+		press(92, 349);
+		assertEquals(-1, field(play().gl.lead, "direct"));
 		release();
 		Agg far = play().gl.agg.get(1);
 		walk(60, 0, () -> PreData.pd.getBgX() <= 700);

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.media.MediaPlayer;
+import android.view.KeyEvent;
 
 import com.welviRo.CanvasView.menu.Menu1;
 import com.welviRo.CanvasView.menu.Menu2;
@@ -15,10 +18,14 @@ import com.welviRo.CanvasView.view.CanvasView1;
 import com.welviRo.CanvasView.view.CanvasView2;
 import com.welviRo.CanvasView.view.CanvasView3;
 import com.welviRo.commonTool.PreSta;
+import com.welviRo.commonTool.SoundPlayer;
+import com.ixvoRix.MainDisplay;
+import com.ixvoRix.WELVIRO;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -68,8 +75,11 @@ public class StartTest extends GameTest {
 		frame();
 		// image 236 is no longer drawn over the sound button
 		assertNotEquals(muted, pixel(638, 424));
+		MediaPlayer music = (MediaPlayer) field(SoundPlayer.sp, "musicPlayer");
 		tap(638, 422);
 		assertFalse(PreSta.IS_SoundMU);
+		// sound off releases the music player
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
 		frame();
 		assertEquals(muted, pixel(638, 424));
 	}
@@ -118,6 +128,9 @@ public class StartTest extends GameTest {
 	@Test
 	public void backKeyAsksToLeave() throws Exception {
 		loaded();
+		// a key with no mask reads as none of the mapped keys, the back key among them
+		WELVIRO.cv.onKeyDown(KeyEvent.KEYCODE_G, null);
+		assertFalse(MainDisplay.INSTANCE.isKeyHelded(268435456));
 		back();
 		ShadowLooper.idleMainLooper();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

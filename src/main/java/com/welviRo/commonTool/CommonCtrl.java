@@ -361,9 +361,9 @@ public class CommonCtrl {
 	}
 	
 	public void playTransitionUI() {
-		// The buffer is rebuilt at w_fixed x h_fixed only when missing or when both its width and
-		// height differ from the display buffer.
-		if(buffer==null||(MainDisplay.INSTANCE.getBuffImage().getWidth()!=buffer.getWidth()&&MainDisplay.INSTANCE.getBuffImage().getHeight()!=buffer.getHeight())) {
+		// The buffer is rebuilt at w_fixed x h_fixed when missing or when its width or height
+		// differs from the display buffer.
+		if(buffer==null||(MainDisplay.INSTANCE.getBuffImage().getWidth()!=buffer.getWidth()||MainDisplay.INSTANCE.getBuffImage().getHeight()!=buffer.getHeight())) {
 			buffer = Bitmap.createBitmap(MainCanvas.w_fixed, MainCanvas.h_fixed, Bitmap.Config.ARGB_4444);
 			gTransitionUI = new Canvas(buffer);
 			pTransitionUI = new Paint();

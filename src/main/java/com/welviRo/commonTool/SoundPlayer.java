@@ -22,6 +22,8 @@ public class SoundPlayer {
 	MediaPlayer musicPlayer;
 	SoundPool soundPool;
 	HashMap<Integer, Integer> aupm;
+	// Stream ID of each key's latest play, which pause() takes.
+	HashMap<Integer, Integer> aups=new HashMap<Integer, Integer>();
 	
 	public SoundPlayer() {
 		SoundPlayer.sp=this;
@@ -37,13 +39,13 @@ public class SoundPlayer {
 			float volumeRatio = nowVolume/maxVolume;
 			// ii must be one of the SoundSta.AU_ keys. Any other key gives null, and unboxing it
 			// throws. Priority 1, no loop, normal rate.
-			soundPool.play(aupm.get(ii),volumeRatio, volumeRatio, 1, 0, 1);
+			aups.put(ii, soundPool.play(aupm.get(ii),volumeRatio, volumeRatio, 1, 0, 1));
 		}
 	}
 	
 	public void aupStop(int ii) {
-		if(muauStatus==SoundSta.LOAD && soundPool!=null) {
-			soundPool.pause(aupm.get(ii));
+		if(muauStatus==SoundSta.LOAD && soundPool!=null && aups.get(ii)!=null) {
+			soundPool.pause(aups.get(ii));
 		}
 	}
 	
@@ -56,15 +58,18 @@ public class SoundPlayer {
 	}
 	
 	/**
-	 * Stops playback before the references are dropped. Setting DIS lets loadMAData build
-	 * everything again.
+	 * Stops playback and releases the players before the references are dropped. Setting DIS
+	 * lets loadMAData build everything again.
 	 */
 	public void disMAData() {
 		if(muauStatus==SoundSta.LOAD) {
 			mupStop();
 			aupStopAll();
+			musicPlayer.release();
+			soundPool.release();
 			musicPlayer=null;
 			soundPool=null;
+			aups.clear();
 			aupm.clear();
 			aupm=null;
 			muauStatus=SoundSta.DIS;
@@ -123,8 +128,9 @@ public class SoundPlayer {
 	
 	public void mupStop() {
 		if(muauStatus==SoundSta.LOAD && musicPlayer!=null) {
+			// Paused, not stopped, so mupStart can play it again without a prepare.
 			if(musicPlayer.isPlaying()){
-				musicPlayer.stop();
+				musicPlayer.pause();
 			}
 		}
 	}

@@ -383,9 +383,9 @@ public class Agg extends PeoUtil {
 	}	
 	//run move
 	private void runMove(){
-		// Both drift components are scaled by the facing, including y.
+		// Only the x drift is scaled by the facing, which mirrors horizontally.
 		int moveX=aggPre[2]*LeadData.drift[actionDatIndex][status][actionFrameIndex][0];
-		int moveY=aggPre[2]*LeadData.drift[actionDatIndex][status][actionFrameIndex][1];
+		int moveY=LeadData.drift[actionDatIndex][status][actionFrameIndex][1];
 		absX+=moveX;
 		absY+=moveY;
 		initAgg(true);

@@ -184,8 +184,8 @@ public class Lead extends PeoUtil{
 	public void keyMove(int[]k){
 		absX+=k[0];
 		absY+=k[1];
-		// A zero horizontal step counts as facing right.
-		direct=k[0]>=0?1:-1;
+		// A zero horizontal step keeps the facing.
+		if(k[0]!=0)direct=k[0]>0?1:-1;
 		setStatus(1);
 	}
 	
@@ -347,10 +347,10 @@ public class Lead extends PeoUtil{
 	}
 	private void runMove(){
 		int[] k={0,0};
-		// Drift is multiplied by direct on both axes. When the background scrolls, X moves at 3/10
-		// of the drift, so 10 becomes 3 using integer division.
+		// The x drift is multiplied by direct, which mirrors horizontally. When the background
+		// scrolls, X moves at 3/10 of the drift, so 10 becomes 3 using integer division.
 		int rx=direct*LeadData.drift[actionDatIndex][status][actionFrameIndex][0];
-		int ry=direct*LeadData.drift[actionDatIndex][status][actionFrameIndex][1];
+		int ry=LeadData.drift[actionDatIndex][status][actionFrameIndex][1];
 		if(rx!=0||ry!=0){
 			k[0]=rx;k[1]=ry;
 			absX+=(PreData.pd.getBgMove()==1?rx*3/10:rx);

@@ -71,31 +71,7 @@ public class BitGame {
 		if (true) {
 			Runnable runnable = new Runnable() {
 				public void run() {
-					// Locked like disImage, which rebuilds the same aimageSrcsNoDis list.
-					synchronized (BitGame.class) {
-						aimageSrcsNoDis.clear() ;
-						for (int n = 0; n < imageSrcsNoDis.length; n++) {
-							aimageSrcsNoDis.add(new Integer(imageSrcsNoDis[n]));
-						}
-						Integer key;
-						if (imageAsPNG != null) {
-							for (int i = 0; i < imageAsPNG.size(); i++) {
-								key = (Integer) imageAsPNG.get(i);
-								if (aimageSrcsNoDis.indexOf(key) == -1) {
-									imageSrcs.remove(key);
-								}
-							}
-						}
-						if (imageAsJPG != null) {
-							for (int i = 0; i < imageAsJPG.size(); i++) {
-								key = (Integer) imageAsJPG.get(i);
-								if (aimageSrcsNoDis.indexOf(key) == -1) {
-									imageSrcs.remove(key);
-								}
-							}
-						}
-						System.gc();
-					}
+					disImage(imageAsPNG, imageAsJPG);
 				}
 			};
 			new Thread(runnable).start();

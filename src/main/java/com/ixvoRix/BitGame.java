@@ -24,7 +24,7 @@ public class BitGame {
 	private static final ArrayList aimageSrcsNoDis = new ArrayList();
 	// Shared by the game thread and the loading and eviction threads, so every access is locked.
 	private static final Map imageSrcs = Collections.synchronizedMap(new HashMap());
-	public static Bitmap systemA = null;
+	public static Bitmap screenBuffer = null;
 
 	public static void clearSrcs() {
 		imageSrcs.clear();
@@ -35,32 +35,30 @@ public class BitGame {
 	 * ids not in the cache are a no-op.
 	 */
 	public static synchronized void disImage(ArrayList imageAsPNG, ArrayList imageAsJPG) { // array,array
-		if (true) {
-			// Rebuilt on every call, so changes to imageSrcsNoDis take effect. Boxed to Integer
-			// because indexOf compares with equals against the Integer keys.
-			aimageSrcsNoDis.clear() ;
-			for (int n = 0; n < imageSrcsNoDis.length; n++) {
-				aimageSrcsNoDis.add(new Integer(imageSrcsNoDis[n]));
-			}
-			Integer key;
-			if (imageAsPNG != null) {
-				for (int i = 0; i < imageAsPNG.size(); i++) {
-					key = (Integer) imageAsPNG.get(i);
-					if (aimageSrcsNoDis.indexOf(key) == -1) {
-						imageSrcs.remove(key);
-					}
-				}
-			}
-			if (imageAsJPG != null) {
-				for (int i = 0; i < imageAsJPG.size(); i++) {
-					key = (Integer) imageAsJPG.get(i);
-					if (aimageSrcsNoDis.indexOf(key) == -1) {
-						imageSrcs.remove(key);
-					}
-				}
-			}
-			System.gc();
+		// Rebuilt on every call, so changes to imageSrcsNoDis take effect. Boxed to Integer
+		// because indexOf compares with equals against the Integer keys.
+		aimageSrcsNoDis.clear() ;
+		for (int n = 0; n < imageSrcsNoDis.length; n++) {
+			aimageSrcsNoDis.add(imageSrcsNoDis[n]);
 		}
+		Integer key;
+		if (imageAsPNG != null) {
+			for (int i = 0; i < imageAsPNG.size(); i++) {
+				key = (Integer) imageAsPNG.get(i);
+				if (aimageSrcsNoDis.indexOf(key) == -1) {
+					imageSrcs.remove(key);
+				}
+			}
+		}
+		if (imageAsJPG != null) {
+			for (int i = 0; i < imageAsJPG.size(); i++) {
+				key = (Integer) imageAsJPG.get(i);
+				if (aimageSrcsNoDis.indexOf(key) == -1) {
+					imageSrcs.remove(key);
+				}
+			}
+		}
+		System.gc();
 	}
 
 	/**
@@ -68,14 +66,12 @@ public class BitGame {
 	 * removed.
 	 */
 	public static void disImageThread(final ArrayList imageAsPNG, final ArrayList imageAsJPG) { // array,array
-		if (true) {
-			Runnable runnable = new Runnable() {
-				public void run() {
-					disImage(imageAsPNG, imageAsJPG);
-				}
-			};
-			new Thread(runnable).start();
-		}
+		Runnable runnable = new Runnable() {
+			public void run() {
+				disImage(imageAsPNG, imageAsJPG);
+			}
+		};
+		new Thread(runnable).start();
 	}
 
 	/**
@@ -139,7 +135,7 @@ public class BitGame {
 						byte[] bA = new byte[bL];
 						imagejpgData.readFully(bA);
 						Bitmap aBit = android.graphics.BitmapFactory.decodeByteArray(bA, 0, bL);
-						imageSrcs.put(new Integer(aImage), aBit);
+						imageSrcs.put(aImage, aBit);
 						imagejpgInputStream.close();
 						imagejpgData.close();
 					}

@@ -100,19 +100,19 @@ public class EPMath {
 		}else if(x<0&&y<0){
 			x = Math.abs(x) ;
 			y = Math.abs(y) ;
-			mAngle = (int) Math.toDegrees(Math.asin((double)y/Math.sqrt(x*x+y*y)))+270 ;
+			mAngle = (int) Math.toDegrees(Math.asin(y/Math.sqrt(x*x+y*y)))+270 ;
 		}else if(x<0&&y>0){
 			x = Math.abs(x) ;
 			y = Math.abs(y) ;
-			mAngle = 90-(int) Math.toDegrees(Math.asin((double)y/Math.sqrt(x*x+y*y)))+180 ;
+			mAngle = 90-(int) Math.toDegrees(Math.asin(y/Math.sqrt(x*x+y*y)))+180 ;
 		}else if(x>0&&y<0){
 			x = Math.abs(x) ;
 			y = Math.abs(y) ;
-			mAngle = 90-(int) Math.toDegrees(Math.asin((double)y/Math.sqrt(x*x+y*y))) ;
+			mAngle = 90-(int) Math.toDegrees(Math.asin(y/Math.sqrt(x*x+y*y))) ;
 		}else if(x>0&&y>0){
 			x = Math.abs(x) ;
 			y = Math.abs(y) ;
-			mAngle = (int) Math.toDegrees(Math.asin((double)y/Math.sqrt(x*x+y*y)))+90 ;
+			mAngle = (int) Math.toDegrees(Math.asin(y/Math.sqrt(x*x+y*y)))+90 ;
 		}else if(x==0&&y<0){
 			mAngle = 0 ;
 		}else if(x==0&&y>0){
@@ -221,38 +221,38 @@ public class EPMath {
 	/**
 	 * 根据角度和半径，获取相对路径
 	 * @param angle 角度
-	 * @param clas 半径
+	 * @param radius 半径
 	 * @return xy坐标路径
 	 */
-	public Point getMxyORangle(int angle,int clas){
+	public Point getMxyORangle(int angle,int radius){
 		// Inverse of getAngle: 0 points to negative y and angles run clockwise. Results are
-		// truncated toward zero, so angle 45 with clas 10 gives (7, -7). Negative angles give (0,
+		// truncated toward zero, so angle 45 with radius 10 gives (7, -7). Negative angles give (0,
 		// 0).
 		Point pxy = new Point() ;
 		if(angle==0){
 			pxy.x = 0;
-			pxy.y = -clas ;
+			pxy.y = -radius ;
 		}else if(angle==90){
-			pxy.x = clas;
+			pxy.x = radius;
 			pxy.y = 0 ;
 		}else if(angle==180){
 			pxy.x = 0;
-			pxy.y = clas ;
+			pxy.y = radius ;
 		}else if(angle==270){
-			pxy.x = -clas;
+			pxy.x = -radius;
 			pxy.y = 0 ;
 		}else if(angle>0&&angle<90){
-			pxy.x = (int) (clas * Math.sin(Math.toRadians(angle)));
-			pxy.y = (int) (-Math.cos(Math.toRadians(angle)) * clas) ;
+			pxy.x = (int) (radius * Math.sin(Math.toRadians(angle)));
+			pxy.y = (int) (-Math.cos(Math.toRadians(angle)) * radius) ;
 		}else if(90<angle&&angle<180){
-			pxy.x = (int) (clas * Math.cos(Math.toRadians(angle-90)));
-			pxy.y = (int) (clas * Math.sin(Math.toRadians(angle-90))) ;
+			pxy.x = (int) (radius * Math.cos(Math.toRadians(angle-90)));
+			pxy.y = (int) (radius * Math.sin(Math.toRadians(angle-90))) ;
 		}else if(180<angle&&angle<270){
-			pxy.x = (int) (-Math.sin(Math.toRadians(angle-180)) * clas);
-			pxy.y = (int) (clas * Math.cos(Math.toRadians(angle-180))) ;
+			pxy.x = (int) (-Math.sin(Math.toRadians(angle-180)) * radius);
+			pxy.y = (int) (radius * Math.cos(Math.toRadians(angle-180))) ;
 		}else if(270<angle){
-			pxy.x = (int) (-Math.cos(Math.toRadians(angle-270)) * clas);
-			pxy.y = (int) (-Math.sin(Math.toRadians(angle-270)) * clas) ;
+			pxy.x = (int) (-Math.cos(Math.toRadians(angle-270)) * radius);
+			pxy.y = (int) (-Math.sin(Math.toRadians(angle-270)) * radius) ;
 		}
 		return pxy;
 	}

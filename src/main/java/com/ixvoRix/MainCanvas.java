@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Base for screens: subclasses draw in paint(), and repaint() renders that into BitGame.systemA.
+ * Base for screens: subclasses draw in paint(), and repaint() renders that into BitGame.screenBuffer.
  */
 public abstract class MainCanvas implements MainConstance {
 	
@@ -43,7 +43,7 @@ public abstract class MainCanvas implements MainConstance {
 	}
 
 	public boolean isKeyHeld(int keyCode) {
-		return MainDisplay.INSTANCE.isKeyHelded(keyCode);
+		return MainDisplay.INSTANCE.isKeyHeld(keyCode);
 	}
 
 	public void keyPressIng(int keyCode) {
@@ -71,11 +71,11 @@ public abstract class MainCanvas implements MainConstance {
 	public abstract void run();
 
 	public void repaint() {
-		// Nothing is drawn until systemA exists. The Canvas is bound once, so replacing systemA
+		// Nothing is drawn until screenBuffer exists. The Canvas is bound once, so replacing screenBuffer
 		// later does not rebind it.
-		if(BitGame.systemA!=null){
+		if(BitGame.screenBuffer!=null){
 			if (canvas == null) {
-				canvas = new Canvas(BitGame.systemA);
+				canvas = new Canvas(BitGame.screenBuffer);
 				canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.FILTER_BITMAP_FLAG | Paint.ANTI_ALIAS_FLAG));
 			}
 			if (paint == null) {
@@ -85,28 +85,26 @@ public abstract class MainCanvas implements MainConstance {
 			if(WELVIRO.isLoadDefFont&&mFace==null){
 				mFace = Typeface.createFromAsset(WELVIRO.resources.getAssets(),"font/fontbf.ttf");
 			}
-			if (true) {
-				// save/restore keeps transforms or clips set in paint() from carrying into the
-				// next frame.
-				canvas.save();
-				if(mFace!=null){
-					paint.setTypeface(mFace);
-				}
-				paint.setStyle(Paint.Style.STROKE);
-				paint.setTextSize(WELVIRO.fontSize);
-				paint.setAntiAlias(true);
-				WELVIRO.cls(canvas, paint, new Rect(0, 0, w_fixed, h_fixed));
-				paint(canvas, paint);
-				MainDisplay.INSTANCE.showDebug(canvas, paint);
-				if(WELVIRO.isDebug){ // 画出边界线
-					paint.setColor(Color.rgb(0xFF, 0xFF, 0xFF));
-					paint.setStyle(Paint.Style.STROKE);
-					// Inset by one so the stroke stays inside the logical area.
-					canvas.drawRect(new Rect(0, 0, w_fixed-1, h_fixed-1), paint);
-				}
-				canvas.restore();
+			// save/restore keeps transforms or clips set in paint() from carrying into the
+			// next frame.
+			canvas.save();
+			if(mFace!=null){
+				paint.setTypeface(mFace);
 			}
-			// cv must be non-null whenever systemA is set.
+			paint.setStyle(Paint.Style.STROKE);
+			paint.setTextSize(WELVIRO.fontSize);
+			paint.setAntiAlias(true);
+			WELVIRO.cls(canvas, paint, new Rect(0, 0, w_fixed, h_fixed));
+			paint(canvas, paint);
+			MainDisplay.INSTANCE.showDebug(canvas, paint);
+			if(WELVIRO.isDebug){ // 画出边界线
+				paint.setColor(Color.rgb(0xFF, 0xFF, 0xFF));
+				paint.setStyle(Paint.Style.STROKE);
+				// Inset by one so the stroke stays inside the logical area.
+				canvas.drawRect(new Rect(0, 0, w_fixed-1, h_fixed-1), paint);
+			}
+			canvas.restore();
+			// cv must be non-null whenever screenBuffer is set.
 			WELVIRO.cv.bufferDraw();
 		}
 	}

@@ -112,13 +112,13 @@ public class MainDisplay implements MainConstance{
 		if (WELVIRO.isAdaTouchPoint) {
 			//触屏坐标按比例转换到画布坐标
 			for (Map.Entry entry : (Set<Map.Entry>) MainCanvas.mPoint.entrySet()) {
-				Point aiTemp=(Point)entry.getValue();
+				Point point=(Point)entry.getValue();
 				// A new Point replaces the entry because putAll shares the view's Point objects,
 				// and changing them in place would change the view's map. Multiplying before
 				// dividing keeps integer precision, e.g. x=540, w_fixed=480, system_w=1080 gives
 				// 240.
-				aiTemp=new Point(aiTemp.x*MainCanvas.w_fixed/MainCanvas.system_w, aiTemp.y*MainCanvas.h_fixed/MainCanvas.system_h);
-				entry.setValue(aiTemp);
+				point=new Point(point.x*MainCanvas.w_fixed/MainCanvas.system_w, point.y*MainCanvas.h_fixed/MainCanvas.system_h);
+				entry.setValue(point);
             }
 		}
 	}
@@ -184,7 +184,7 @@ public class MainDisplay implements MainConstance{
 	 * @return
 	 */
 	public Bitmap getBuffImage() {
-		return BitGame.systemA;
+		return BitGame.screenBuffer;
 	}
 	public void init() {
 		// Replacing the fields makes any earlier loop threads fail their EDT/EDT2 identity check
@@ -229,8 +229,8 @@ public class MainDisplay implements MainConstance{
 	public boolean isKeyAction() {
 		return keyPressed != 0;
 	}
-	public boolean isKeyHelded(int frameWorkKeyCode) {
-		return (keyPressed & frameWorkKeyCode) != 0;
+	public boolean isKeyHeld(int key) {
+		return (keyPressed & key) != 0;
 	}
 	/**
 	 * 按键缓存过滤
@@ -240,16 +240,16 @@ public class MainDisplay implements MainConstance{
 	public boolean isKeyPressed(int key) {
 		// Reports a held mask at most once per 500 ms. A key held through every frame returns true
 		// at 0, 500, 1000 ms and so on.
-		boolean aiChar = (keyPressed & key) != 0;
-		if (aiChar) {
-			Long ixtemp=(Long)ispressedTimeo.get(key);
-			if (ixtemp!=null&&WELVIRO.getTimec()-ixtemp<ispressedDelay) {
+		boolean pressed = (keyPressed & key) != 0;
+		if (pressed) {
+			Long lastTime=(Long)ispressedTimeo.get(key);
+			if (lastTime!=null&&WELVIRO.getTimec()-lastTime<ispressedDelay) {
 				return false;
 			}else{
 				ispressedTimeo.put(key,WELVIRO.getTimec());
 			}
 		}
-		return aiChar;
+		return pressed;
 	}
 	/**
 	 * 按键在一定时间内两次按下的过滤
@@ -260,26 +260,26 @@ public class MainDisplay implements MainConstance{
 		// Three-state machine per mask. Press sets 1, a frame with the bit clear moves 1 to 2, and
 		// a press in state 2 within 500 ms of the first press returns true and resets to 0. If it
 		// comes later, that press becomes a new first press.
-		boolean aiChar = (keyPressed & key) != 0;
-		Integer ixtemp=(Integer)ispressedDoubleData.get(key);
-		Long ixtemp2=(Long)ispressedDoubleTimeo.get(key);
+		boolean pressed = (keyPressed & key) != 0;
+		Integer state=(Integer)ispressedDoubleData.get(key);
+		Long firstPressTime=(Long)ispressedDoubleTimeo.get(key);
 		//按下状态
-		if (aiChar) {
-			if (ixtemp==null||ixtemp2==null) {
+		if (pressed) {
+			if (state==null||firstPressTime==null) {
 				ispressedDoubleData.put(key,1);
 				ispressedDoubleTimeo.put(key, WELVIRO.getTimec());
 				return false;
 			}else{
 				//第一次按下
-				if (ixtemp==0) {
+				if (state==0) {
 					ispressedDoubleData.put(key,1);
 					ispressedDoubleTimeo.put(key, WELVIRO.getTimec());
 					return false;
 				}
 				//第二次按下
-				if (ixtemp==2) {
-					long aiTemp=WELVIRO.getTimec()-ixtemp2;
-					if (aiTemp<(long)ispressedDelay) {
+				if (state==2) {
+					long elapsed=WELVIRO.getTimec()-firstPressTime;
+					if (elapsed<ispressedDelay) {
 						ispressedDoubleData.put(key,0);
 						return true;
 					}else{
@@ -291,7 +291,7 @@ public class MainDisplay implements MainConstance{
 			}
 			//第一次弹起
 		}else{
-			if (ixtemp!=null&&ixtemp==1) {
+			if (state!=null&&state==1) {
 				ispressedDoubleData.put(key,2);
 			}
 		}
@@ -316,8 +316,7 @@ public class MainDisplay implements MainConstance{
 	 */
 	public void keyPressed(int key) {
 		if (icanvas != null) {
-			int m=getKeyMask(key);
-			keyPressed |= m;
+			keyPressed |= getKeyMask(key);
 		}
 	}
 	/**
@@ -367,10 +366,10 @@ public class MainDisplay implements MainConstance{
 	    		updateDelay=WELVIRO.getTimec();
     		}
     		
-	    	String aiTemp="W:"+MainCanvas.w_fixed+"  H:"+MainCanvas.h_fixed+"  FPS:"+fps;
-	        WELVIRO.EF.drawString(canvas,paint,aiTemp, MainCanvas.w_fixed-6, 5, 6,new int[]{255,255,255},new int[3]);
-	        aiTemp=use+"k / "+total+"k";
-	        WELVIRO.EF.drawString(canvas,paint,aiTemp, MainCanvas.w_fixed-6, 10+WELVIRO.EF.getHeight(paint), 6,new int[]{255,255,255},new int[3]);
+	    	String line="W:"+MainCanvas.w_fixed+"  H:"+MainCanvas.h_fixed+"  FPS:"+fps;
+	        WELVIRO.EF.drawString(canvas,paint,line, MainCanvas.w_fixed-6, 5, 6,new int[]{255,255,255},new int[3]);
+	        line=use+"k / "+total+"k";
+	        WELVIRO.EF.drawString(canvas,paint,line, MainCanvas.w_fixed-6, 10+WELVIRO.EF.getHeight(paint), 6,new int[]{255,255,255},new int[3]);
 	        if (!trace.trim().equals("")) {
 	        	WELVIRO.ES.paintStringX(canvas, paint, trace, 0, 0, MainCanvas.w_fixed, MainCanvas.h_fixed, new int[]{255,255,255}, new int[3], 0, 0);
 	        }

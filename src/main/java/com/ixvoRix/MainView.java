@@ -35,7 +35,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback{
 	 * Ids are collected here first because removing from mPointIng while iterating its entrySet
 	 * would throw ConcurrentModificationException.
 	 */
-	ArrayList aiTempA = new ArrayList();;//重复使用，千万不能重复创建
+	ArrayList staleIds = new ArrayList();//重复使用，千万不能重复创建
 	/**
 	 * 绝对XY(宽超出)
 	 */
@@ -59,27 +59,27 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback{
 	 * 系统最大的触摸点，超出的去掉
 	 */
 	private void checkMPoint() {
-		aiTempA.clear();
-		for(Map.Entry i : (Set<Map.Entry>) mPointIng.entrySet()){
+		staleIds.clear();
+		for(Map.Entry entry : (Set<Map.Entry>) mPointIng.entrySet()){
 			// Only ids 0 and 1 are kept.
-			if (((Integer) i.getKey())>=MAX_TOUCHPOINTS) {
+			if (((Integer) entry.getKey())>=MAX_TOUCHPOINTS) {
 		    	//把无效的MPPOINT去掉
-				aiTempA.add((Integer) i.getKey());
+				staleIds.add((Integer) entry.getKey());
 			}
 		}
-		Iterator aiIterator=aiTempA.iterator();
-		while(aiIterator.hasNext()){
-			mPointRemove((Integer)aiIterator.next());
+		Iterator iterator=staleIds.iterator();
+		while(iterator.hasNext()){
+			mPointRemove((Integer)iterator.next());
 		}
 	}
 	/**
-	 * @param aiTempA 去掉TREEMAP中的某个项
+	 * @param id 去掉TREEMAP中的某个项
 	 */
-	private void mPointRemove(Integer aiTempA) {
-		Iterator aiIterator=mPointIng.keySet().iterator();
-		while (aiIterator.hasNext()) {
-			if(aiIterator.next().equals(aiTempA)){
-				aiIterator.remove();
+	private void mPointRemove(Integer id) {
+		Iterator iterator=mPointIng.keySet().iterator();
+		while (iterator.hasNext()) {
+			if(iterator.next().equals(id)){
+				iterator.remove();
 			}
         }	
 	}
@@ -105,14 +105,14 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback{
 			mPaint.reset();
             mPaint.setAntiAlias(true);
             mPaint.setColor(Color.BLACK);
-            if(BitGame.systemA!=null){
+            if(BitGame.screenBuffer!=null){
 		    	// Type 0 draws unscaled at the centering offset, and type 1 stretches to the whole
 		    	// surface. Any other value posts the canvas without the bitmap.
 		    	switch (MainCanvas.screenType) {
 		    	//(居中绘制)
-		    	case 0:canvas.drawBitmap(BitGame.systemA,scr_abs_x,scr_abs_y, mPaint);break;
+		    	case 0:canvas.drawBitmap(BitGame.screenBuffer,scr_abs_x,scr_abs_y, mPaint);break;
 		    	//(缩放到全屏)
-				case 1:WELVIRO.EP.paintImageZoom(canvas,  mPaint, BitGame.systemA, 0,0,MainCanvas.system_w, MainCanvas.system_h);break;
+				case 1:WELVIRO.EP.paintImageZoom(canvas,  mPaint, BitGame.screenBuffer, 0,0,MainCanvas.system_w, MainCanvas.system_h);break;
 				}
             }
         	mSurfaceHolder.unlockCanvasAndPost(canvas);

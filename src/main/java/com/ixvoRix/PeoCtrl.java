@@ -34,11 +34,11 @@ public class PeoCtrl {
     	isLoadSpxdb = false;
     	sc = this;
     }
-    private void loadingA() {
+    private void loadActions() {
 		try {
 			int len;
 			//收集用到的IMAGE索引（去重）
-            Vector vecA = new Vector();
+            Vector usedIds = new Vector();
 			for (int i = 0; i < spxIndex.length; i++) {
 				// Per-sprite file of big-endian ints: action count, then for each action a frame
 				// count, for each frame an int count and its ints, then a count of image indices
@@ -62,9 +62,9 @@ public class PeoCtrl {
                 //读取用到的IMAGE索引，去掉重复的
                 len = inputAdapter.readInt();
                 for (int j = 0; j < len; j++) {
-                	Integer aiData=new Integer( inputAdapter.readInt());
-                	if (vecA.indexOf(aiData)==-1) {
-                		vecA.addElement(aiData);
+                	Integer imageNo=inputAdapter.readInt();
+                	if (usedIds.indexOf(imageNo)==-1) {
+                		usedIds.addElement(imageNo);
 					}
                 }
                 //资源管工
@@ -73,22 +73,22 @@ public class PeoCtrl {
         		stream.close();
         		stream=null;
             }
-            len = vecA.size();
+            len = usedIds.size();
             
-            // Ascending order is required. loadingB walks usedImage with one cursor while the
+            // Ascending order is required. loadImages walks usedImage with one cursor while the
             // image index rises, so unsorted entries would be skipped and their images never
             // decoded.
-            sortSizeInt(vecA, false);
+            sortSizeInt(usedIds, false);
             //排序后的IMAGE索引放入库存
             usedImage = new int[len];
             for (int i = 0; i < usedImage.length; i++) {
                 //IMAGE的IDX
-                usedImage[i] = ((Integer) vecA.elementAt(i)).intValue();
+                usedImage[i] = ((Integer) usedIds.elementAt(i)).intValue();
             }
         } catch (Exception e) {
         }
 	}
-    private void loadingB() {
+    private void loadImages() {
 		try {
 			int len;
 			// Image count, then each image as a length-prefixed byte block. Every block is read to
@@ -98,17 +98,16 @@ public class PeoCtrl {
 			DataInputStream inputAdapter=new DataInputStream(stream);
             //读入IMAGE（只解码用到的IMAGE）
             len = inputAdapter.readInt();
-            images=null;
             images = new Bitmap[len];
             int usedStep=0;
-            byte[] aiTemp=null;
+            byte[] bytes=null;
             for (int i = 0; i < images.length; i++) {
-            	aiTemp = new byte[inputAdapter.readInt()];
-            	inputAdapter.readFully(aiTemp);
+            	bytes = new byte[inputAdapter.readInt()];
+            	inputAdapter.readFully(bytes);
                 if (usedStep<usedImage.length&&usedImage[usedStep]==i) {
                     if (images[i] == null) {
 
-                    	images[i] = BitmapFactory.decodeByteArray(aiTemp, 0, aiTemp.length);
+                    	images[i] = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                     }
                     usedStep++;
                 }
@@ -131,7 +130,7 @@ public class PeoCtrl {
         } catch (Exception e) {
         }
     }
-    private void loadingC() {
+    private void loadCollisions() {
     	// Collision data is loaded only when isLoadSpxdb has been set true. The constructor sets
     	// it false.
     	if (isLoadSpxdb) {
@@ -140,8 +139,8 @@ public class PeoCtrl {
 				int len;
 				for (int a = 0; a < spxIndex.length; a++) {
 					spxid = spxIndex[a];
-	            	InputStream os = WELVIRO.resources.getAssets().open("spxdb"+spxid+".jpg");
-	            	DataInputStream inputAdapter=new DataInputStream(os);
+	            	InputStream stream = WELVIRO.resources.getAssets().open("spxdb"+spxid+".jpg");
+	            	DataInputStream inputAdapter=new DataInputStream(stream);
 	                len = inputAdapter.readInt();
 	                collis_spxdb[spxid] = new int[len][][][];
 	                for (int i = 0; i < collis_spxdb[spxid].length; i++) {
@@ -161,15 +160,15 @@ public class PeoCtrl {
 	                }
 	        		inputAdapter.close();
 	        		inputAdapter=null;
-	            	os.close(); 
-	            	os=null;
+	            	stream.close(); 
+	            	stream=null;
 	            }
 	        } catch (Exception e) {
 	        }
 		}    	
 	}
 
-	private void quickSort_0(Vector a, int left, int right) {
+	private void quickSortDescending(Vector a, int left, int right) {
         int i = left, j = right;
         //取中间的值作为基准
         int mid = ((Integer) a.elementAt((left + right) / 2)).intValue();
@@ -191,29 +190,29 @@ public class PeoCtrl {
             }
         } while (i <= j);
         if (i < right) {
-            quickSort_0(a, i, right);
+            quickSortDescending(a, i, right);
         }
         if (j > left) {
-            quickSort_0(a, left, j);
+            quickSortDescending(a, left, j);
         }
     }
 	/**
-	 * flag true sorts descending and false ascending. An empty vector is left untouched.
+	 * Sorts descending when descending is true, else ascending. An empty vector is left untouched.
 	 */
-	public void sortSizeInt(Vector vector, boolean flag) {
+	public void sortSizeInt(Vector vector, boolean descending) {
         if (vector.size() > 0) {
-            if (flag) {
-                quickSort_0(vector, 0, vector.size() - 1);
+            if (descending) {
+                quickSortDescending(vector, 0, vector.size() - 1);
             } else {
-                quickSort_1(vector, 0, vector.size() - 1);
+                quickSortAscending(vector, 0, vector.size() - 1);
             }
         }
     }
-    private void quickSort_1(Vector a, int left, int right) {
+    private void quickSortAscending(Vector a, int left, int right) {
         int i = left, j = right;
         int mid = ((Integer) a.elementAt((left + right) / 2)).intValue();
         do {
-        	// Ascending counterpart of quickSort_0.
+        	// Ascending counterpart of quickSortDescending.
         	while ((((Integer)a.elementAt(i)).intValue() - mid) < 0 && i < right) {
                 i++;
             }
@@ -229,10 +228,10 @@ public class PeoCtrl {
             }
         } while (i <= j);
         if (i < right) {
-            quickSort_1(a, i, right);
+            quickSortAscending(a, i, right);
         }
         if (j > left) {
-            quickSort_1(a, left, j);
+            quickSortAscending(a, left, j);
         }
     }
 
@@ -251,16 +250,16 @@ public class PeoCtrl {
     }
 
     /**
-     * The arrays are indexed by sprite id, so allSpxLen must exceed every id in aiData. loadingA
-     * must run before loadingB, which reads usedImage.
+     * The arrays are indexed by sprite id, so allSpxLen must exceed every id in spxIds. loadActions
+     * must run before loadImages, which reads usedImage.
      */
-    public void loadingData(int[] aiData, int allSpxLen) {
-        spxIndex = aiData;
+    public void loadingData(int[] spxIds, int allSpxLen) {
+        spxIndex = spxIds;
         spxAction = new int[allSpxLen][][][];
         collis_spxdb = new int[allSpxLen][][][][];
         //开始处理数据
-        loadingA();
-        loadingB();
-        loadingC();
+        loadActions();
+        loadImages();
+        loadCollisions();
     }
 }

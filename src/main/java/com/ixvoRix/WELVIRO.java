@@ -121,7 +121,7 @@ public class WELVIRO {
 	private static Random rand = new Random();
 
 	public static long getTimec(){
-		return (System.currentTimeMillis());
+		return System.currentTimeMillis();
 	}
 
 	public static void log(String message) {

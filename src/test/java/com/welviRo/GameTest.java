@@ -157,11 +157,11 @@ public abstract class GameTest {
 	}
 
 	protected int pixel(int x, int y) {
-		return BitGame.systemA.getPixel(x, y);
+		return BitGame.screenBuffer.getPixel(x, y);
 	}
 
 	protected Bitmap screen() {
-		return BitGame.systemA;
+		return BitGame.screenBuffer;
 	}
 
 	// ---- the ways into the game ----

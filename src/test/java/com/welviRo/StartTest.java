@@ -130,7 +130,7 @@ public class StartTest extends GameTest {
 		loaded();
 		// a key with no mask reads as none of the mapped keys, the back key among them
 		WELVIRO.cv.onKeyDown(KeyEvent.KEYCODE_G, null);
-		assertFalse(MainDisplay.INSTANCE.isKeyHelded(268435456));
+		assertFalse(MainDisplay.INSTANCE.isKeyHeld(268435456));
 		back();
 		ShadowLooper.idleMainLooper();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

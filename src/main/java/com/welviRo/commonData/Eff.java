@@ -25,7 +25,7 @@ public class Eff{
 	private int[] helpArea = new int[]{190, 152, 608, 382};
 	private int helpType;//教学类型
 	private int helpCur;//当前偏移
-	private int height22;//提示图片高度
+	private int helpPicH;//提示图片高度
 	private int helpSpe;//滚动速度
 	//提示
 	private String tipStr = "";//提示语
@@ -52,10 +52,10 @@ public class Eff{
 	public void initHelp(int helpType){//初始化教学
 		this.helpType = helpType;
 		//初始化
-		height22 = BitGame.imageSrcs(22).getHeight();
+		helpPicH = BitGame.imageSrcs(22).getHeight();
 		// Start half the image height below the clip box bottom (382), so the image scrolls in
 		// from below. With a 100 px image it starts at 432.
-		helpCur = helpArea[3] + height22/2;
+		helpCur = helpArea[3] + helpPicH/2;
 		helpSpe = 1;
 	}
 	public void initLayer(){
@@ -84,8 +84,8 @@ public class Eff{
 	//-----------------------------------------------------------------------------
 	public void paintAll(Canvas canvas,Paint paint){
 	}
-	public void paintDialog(Canvas canvas,Paint paint,String word,int wid,int mx,int my,boolean isStop){//绘制对话框
-		WELVIRO.EP.paintImageX_FV(canvas, paint,BitGame.imageSrcs(219),733, 387, wid, 4, 2);//底色
+	public void paintDialog(Canvas canvas,Paint paint,String word,int face,int mx,int my,boolean isStop){//绘制对话框
+		WELVIRO.EP.paintImageX_FV(canvas, paint,BitGame.imageSrcs(219),733, 387, face, 4, 2);//底色
 		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(220), effW/2, effH, 2);//标题
 		WELVIRO.ES.paintStringX_V(canvas, paint, word, 26, 400, 748, 64, ColorData.fontColorI,ColorData.fontColorO, 0);//文字
 		if(isStop){//绘制跳动的箭头
@@ -120,8 +120,8 @@ public class Eff{
 			// Moves up helpSpe pixels per frame and wraps once the image is fully above the box
 			// top. With a 100 px image it resets at 102, so one loop takes 330 frames.
 			helpCur-=helpSpe;
-			if(helpCur<=helpArea[1]-height22/2){
-				helpCur = helpArea[3]+height22/2;
+			if(helpCur<=helpArea[1]-helpPicH/2){
+				helpCur = helpArea[3]+helpPicH/2;
 			}
 			break;
 		case 1:
@@ -179,9 +179,9 @@ public class Eff{
 		canvas.drawRoundRect(new RectF(x1, y1, x2,y2), rx, ry, paint);
 		paint.setAlpha(255);
 	}
-	public void paintShady4(Canvas canvas,Paint paint,int x1,int y1,int x2,int y2,int[] gray,int alpha,int rx,int ry,boolean isS){//阴影4
-		paint.setColor(Color.rgb(gray[0],gray[1],gray[2]));
-		paint.setStyle(isS?Paint.Style.FILL:Paint.Style.STROKE);
+	public void paintShady4(Canvas canvas,Paint paint,int x1,int y1,int x2,int y2,int[] rgb,int alpha,int rx,int ry,boolean fill){//阴影4
+		paint.setColor(Color.rgb(rgb[0],rgb[1],rgb[2]));
+		paint.setStyle(fill?Paint.Style.FILL:Paint.Style.STROKE);
 		paint.setAlpha(alpha);
 		canvas.drawRoundRect(new RectF(x1, y1, x2,y2), rx, ry, paint);
 		paint.setAlpha(255);

@@ -170,7 +170,7 @@ public class PreData {
 		return aggData[i];
 	}
 
-	public void setAggData(int i) {
+	public void addAggData(int i) {
 		// Adds one to counter i instead of storing a value; callers compare the result against
 		// thresholds.
 		aggData[i]++;

@@ -88,7 +88,7 @@ public class ButtonData {
 
 		public void paintDebug(Canvas canvas, Paint paint) {
 			if (WELVIRO.isDebug) {
-				CommonCtrl.cc.paintDebutRect(canvas, paint, x - w / 2, y - h / 2, w, h, inside ? 2 : 1);
+				CommonCtrl.cc.paintDebugRect(canvas, paint, x - w / 2, y - h / 2, w, h, inside ? 2 : 1);
 			}
 		}
 	}

@@ -59,8 +59,8 @@ public class CommonCtrl {
 	int intTempB;
 	private int[] intTempC;
 	
-	private int sSta = 0;
-	public boolean sBool = false;
+	private int touchSoundSta = 0;
+	public boolean touchDown = false;
 	
 	/**
 	 * Each new instance reassigns the static cc, so cc always refers to the last one built.
@@ -110,11 +110,11 @@ public class CommonCtrl {
 	/**AI**/
 	public boolean isOutScreW(int x) {
 		// A 32 px margin beyond each edge must be passed before a point counts as off screen.
-		return MainCanvas.w_fixed+outswoffset<x||x<-outswoffset?true:false;
+		return MainCanvas.w_fixed+outswoffset<x||x<-outswoffset;
 	}
 	
 	public boolean isOutScreH(int y) {
-		return MainCanvas.h_fixed+outshoffset<y||y<-outshoffset?true:false;
+		return MainCanvas.h_fixed+outshoffset<y||y<-outshoffset;
 	}
 	
 	public void reSetKeyCtrl() {
@@ -294,7 +294,7 @@ public class CommonCtrl {
 		}
 	}
 	
-	public void paintDebutRect(Canvas canvas, Paint paint, int x, int y, int w, int h, int style) {
+	public void paintDebugRect(Canvas canvas, Paint paint, int x, int y, int w, int h, int style) {
 		switch(style) {
 			case 1:
 				paint.setColor(Color.rgb(255, 255, 0));
@@ -368,8 +368,8 @@ public class CommonCtrl {
 			gTransitionUI = new Canvas(buffer);
 			pTransitionUI = new Paint();
 		}
-		// Redraws systemA into the buffer on every call, then restarts the shrink from full size.
-		WELVIRO.EP.paintImage(gTransitionUI, pTransitionUI, BitGame.systemA, 0, 0, 5);
+		// Redraws screenBuffer into the buffer on every call, then restarts the shrink from full size.
+		WELVIRO.EP.paintImage(gTransitionUI, pTransitionUI, BitGame.screenBuffer, 0, 0, 5);
 		transitionBool = true;
 		transitionFramec = transitionFrames;
 	}
@@ -392,15 +392,15 @@ public class CommonCtrl {
 		}
 	}
 	
-	public void sRun() {
-		if(sBool) {
-			// Plays the sound once per stretch of sBool being true. A false sBool re-arms it.
-			if(sSta == 0) { 
+	public void playTouchSound() {
+		if(touchDown) {
+			// Plays the sound once per stretch of touchDown being true. A false touchDown re-arms it.
+			if(touchSoundSta == 0) { 
 				SoundPlayer.sp.aupStart(SoundSta.AU_0);
-				sSta++;
+				touchSoundSta++;
 			}
 		} else {
-			sSta = 0;
+			touchSoundSta = 0;
 		}
 	}
 

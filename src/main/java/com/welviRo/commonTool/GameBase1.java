@@ -95,39 +95,39 @@ public class GameBase1 {
 	}
 
 	//从other中解析出各种数据，把other解析成各种数据对象
-	private void getSAnalysis(String saNum) {
+	private void getSAnalysis(String str) {
 		// An empty string keeps the current arrays, which on a new save are the defaults.
-		if(!saNum.trim().equals("")){
+		if(!str.trim().equals("")){
 			// Segments must keep the order setSAnalysis writes: leadPeo, leadSki, leadGod,
 			// leadAch, each row of good, task, teach.
-			String[] oSp=WELVIRO.ES.split(saNum,"|");
+			String[] parts=WELVIRO.ES.split(str,"|");
 
-			leadPeo=WELVIRO.ES.getInts(oSp[0], ",");//将领人数
-			leadSki=WELVIRO.ES.getInts(oSp[1], ",");//将领技能
-			leadGod=WELVIRO.ES.getInts(oSp[2], ",");//神器
-			leadAch=WELVIRO.ES.getInts(oSp[3], ",");//成就
+			leadPeo=WELVIRO.ES.getInts(parts[0], ",");//将领人数
+			leadSki=WELVIRO.ES.getInts(parts[1], ",");//将领技能
+			leadGod=WELVIRO.ES.getInts(parts[2], ",");//神器
+			leadAch=WELVIRO.ES.getInts(parts[3], ",");//成就
 
 			for (int i = 0; i < good.length; i++) {
-				good[i]=WELVIRO.ES.getInts(oSp[i+4], ",");//好感，物品等
+				good[i]=WELVIRO.ES.getInts(parts[i+4], ",");//好感，物品等
 			}
 			// Indexes follow the current row count of good; with 2 rows, task is segment 6 and
 			// teach is segment 7.
-			task=WELVIRO.ES.getInts(oSp[good.length+4], ",");
-			teach=WELVIRO.ES.getInts(oSp[good.length+5], ",");
+			task=WELVIRO.ES.getInts(parts[good.length+4], ",");
+			teach=WELVIRO.ES.getInts(parts[good.length+5], ",");
 
 		}
 	}
 
-	private ContentValues getValue(boolean news){
+	private ContentValues getValue(boolean reset){
 		ContentValues cv=new ContentValues();
-		if(news){
+		if(reset){
 			layer=1;cv.put(LAYER,layer);
 			layers=0;cv.put(LAYERS,layers);
 			grade=0;cv.put(GRADE,grade);
 			score=0;cv.put(SCORE,score);
 			gmode=0;cv.put(GMODE,gmode);
 			isold=0;cv.put(ISOLD,isold);
-			setSAnalysis(news);
+			setSAnalysis(reset);
 			// On reset, the string setSAnalysis built is discarded and an empty one is stored, so
 			// the next load keeps the default arrays.
 			other="";cv.put(OTHER,other);
@@ -139,7 +139,7 @@ public class GameBase1 {
 			cv.put(GMODE,gmode);
 			// Any save through here marks the record as existing.
 			isold=1;cv.put(ISOLD,isold);
-			setSAnalysis(news);
+			setSAnalysis(reset);
 			cv.put(OTHER,other);
 		}
 		return cv;
@@ -151,24 +151,24 @@ public class GameBase1 {
 		// A fresh cursor sits before the first row, so this is false only when the table has no
 		// rows.
 		if(!cursor.isAfterLast()){
-			int indexp=cursor.getColumnIndexOrThrow(LAYER);//第几组
-			int indexa=cursor.getColumnIndexOrThrow(LAYERS);//第几关
-			int indexb=cursor.getColumnIndexOrThrow(GRADE);//星级
-			int indexc=cursor.getColumnIndexOrThrow(SCORE);//积分
-			int indexd=cursor.getColumnIndexOrThrow(GMODE);//进入界面形式
-			int indexe=cursor.getColumnIndexOrThrow(ISOLD);//是否已存存档
-			int indexf=cursor.getColumnIndexOrThrow(OTHER);//其它必要存档信息
+			int keyLayer=cursor.getColumnIndexOrThrow(LAYER);//第几组
+			int keyLayers=cursor.getColumnIndexOrThrow(LAYERS);//第几关
+			int keyGrade=cursor.getColumnIndexOrThrow(GRADE);//星级
+			int keyScore=cursor.getColumnIndexOrThrow(SCORE);//积分
+			int keyGmode=cursor.getColumnIndexOrThrow(GMODE);//进入界面形式
+			int keyIsold=cursor.getColumnIndexOrThrow(ISOLD);//是否已存存档
+			int keyOther=cursor.getColumnIndexOrThrow(OTHER);//其它必要存档信息
 			cursor.moveToFirst();
 			// Every row is read, but only the last row's values are kept and parsed.
 			while(!cursor.isAfterLast()){
 				//获得具体行的各列值
-				layer=cursor.getInt(indexp);//第几组
-				layers=cursor.getInt(indexa);//第几关
-				grade=cursor.getInt(indexb);//星级
-				score=cursor.getInt(indexc);//积分
-				gmode=cursor.getInt(indexd);//进入界面形式
-				isold=cursor.getInt(indexe);//是否已存存档
-				other=cursor.getString(indexf);//其它必要存档信息
+				layer=cursor.getInt(keyLayer);//第几组
+				layers=cursor.getInt(keyLayers);//第几关
+				grade=cursor.getInt(keyGrade);//星级
+				score=cursor.getInt(keyScore);//积分
+				gmode=cursor.getInt(keyGmode);//进入界面形式
+				isold=cursor.getInt(keyIsold);//是否已存存档
+				other=cursor.getString(keyOther);//其它必要存档信息
 				cursor.moveToNext();
 			}
 			getSAnalysis(other);
@@ -188,10 +188,10 @@ public class GameBase1 {
 	}
 
 	//把各种数据对象转换成other，把other存进数据库。
-	private void setSAnalysis(boolean news) {
+	private void setSAnalysis(boolean reset) {
 		// Every segment, including the last, ends with "|".
 		other="";
-		if(news){
+		if(reset){
 			// These defaults must match the field initialisers so a reset save and a fresh install
 			// start alike.
 			leadPeo=new int[]{0,25,0,10,0,10,0,15,0,1,0};//将领人数
@@ -246,7 +246,7 @@ public class GameBase1 {
 	 * Only 1 counts as an existing save.
 	 */
 	public boolean getIsold() {
-		return isold==1?true:false;
+		return isold==1;
 	}
 
 

@@ -61,26 +61,26 @@ public class GameBase2 {
 	 */
 	private void getSAnalysis(String str) {
 		if(!str.trim().equals("")) {
-			String[] ss=WELVIRO.ES.split(str, "|");
-			leadPeo=WELVIRO.ES.getInts(ss[0], ",");
-			leadSki=WELVIRO.ES.getInts(ss[1], ",");
-			leadGod=WELVIRO.ES.getInts(ss[2], ",");
-			leadAch=WELVIRO.ES.getInts(ss[3], ",");
+			String[] parts=WELVIRO.ES.split(str, "|");
+			leadPeo=WELVIRO.ES.getInts(parts[0], ",");
+			leadSki=WELVIRO.ES.getInts(parts[1], ",");
+			leadGod=WELVIRO.ES.getInts(parts[2], ",");
+			leadAch=WELVIRO.ES.getInts(parts[3], ",");
 			for(int ii=0;ii<good.length;ii++) {
-				good[ii]=WELVIRO.ES.getInts(ss[ii+4], ",");
+				good[ii]=WELVIRO.ES.getInts(parts[ii+4], ",");
 			}
-			task=WELVIRO.ES.getInts(ss[good.length+4], ",");
-			teach=WELVIRO.ES.getInts(ss[good.length+5], ",");
+			task=WELVIRO.ES.getInts(parts[good.length+4], ",");
+			teach=WELVIRO.ES.getInts(parts[good.length+5], ",");
 		}
 	}
 	
 	/**
-	 * isRest true resets every field and array to the starting values; false marks the save as old
+	 * reset true resets every field and array to the starting values; false marks the save as old
 	 * (isold=1). setSAnalysis must run before OTHER is put, because it rebuilds other.
 	 */
-	private ContentValues getValue(boolean isRest) {
+	private ContentValues getValue(boolean reset) {
 		ContentValues cv=new ContentValues();
-		if(isRest) {
+		if(reset) {
 			layer=1;
 			cv.put(LAYER, layer);
 			layers=0;
@@ -93,7 +93,7 @@ public class GameBase2 {
 			cv.put(GMODE,gmode);
 			isold=0;
 			cv.put(ISOLD,isold);
-			setSAnalysis(isRest);
+			setSAnalysis(reset);
 			// A reset stores empty text, which getSAnalysis reads as "keep the defaults".
 			other="";
 			cv.put(OTHER, other);
@@ -105,7 +105,7 @@ public class GameBase2 {
 			cv.put(GMODE,gmode);
 			isold=1;
 			cv.put(ISOLD,isold);
-			setSAnalysis(isRest);
+			setSAnalysis(reset);
 			cv.put(OTHER, other);
 		}
 		return cv;
@@ -116,32 +116,32 @@ public class GameBase2 {
 	 * and delDB update as _id 1.
 	 */
 	private void initDB() {
-		Cursor curR=dbsql.query(TB_NAME, null, null, null, null, null, null);
+		Cursor cursor=dbsql.query(TB_NAME, null, null, null, null, null, null);
 		// On a new cursor this is true only when there are no rows.
-		if(!curR.isAfterLast()) {
-			int keyLayer=curR.getColumnIndexOrThrow(LAYER);
-			int keyLayers=curR.getColumnIndexOrThrow(LAYERS);
-			int keyGrade=curR.getColumnIndexOrThrow(GRADE);
-			int keyScore=curR.getColumnIndexOrThrow(SCORE);
-			int keyGmode=curR.getColumnIndexOrThrow(GMODE);
-			int keyIsold=curR.getColumnIndexOrThrow(ISOLD);
-			int keyOther=curR.getColumnIndexOrThrow(OTHER);
-			curR.moveToFirst();
-			while(!curR.isAfterLast()) {
-				layer=curR.getInt(keyLayer);
-				layers=curR.getInt(keyLayers);
-				grade=curR.getInt(keyGrade);
-				score=curR.getInt(keyScore);
-				gmode=curR.getInt(keyGmode);
-				isold=curR.getInt(keyIsold);
-				other=curR.getString(keyOther);
-				curR.moveToNext();
+		if(!cursor.isAfterLast()) {
+			int keyLayer=cursor.getColumnIndexOrThrow(LAYER);
+			int keyLayers=cursor.getColumnIndexOrThrow(LAYERS);
+			int keyGrade=cursor.getColumnIndexOrThrow(GRADE);
+			int keyScore=cursor.getColumnIndexOrThrow(SCORE);
+			int keyGmode=cursor.getColumnIndexOrThrow(GMODE);
+			int keyIsold=cursor.getColumnIndexOrThrow(ISOLD);
+			int keyOther=cursor.getColumnIndexOrThrow(OTHER);
+			cursor.moveToFirst();
+			while(!cursor.isAfterLast()) {
+				layer=cursor.getInt(keyLayer);
+				layers=cursor.getInt(keyLayers);
+				grade=cursor.getInt(keyGrade);
+				score=cursor.getInt(keyScore);
+				gmode=cursor.getInt(keyGmode);
+				isold=cursor.getInt(keyIsold);
+				other=cursor.getString(keyOther);
+				cursor.moveToNext();
 			}
 			getSAnalysis(other);
 		}else {
 			dbsql.insert(TB_NAME, ID, getValue(true));
 		}
-		curR.close();		
+		cursor.close();		
 	}
 	
 	private void initData() {
@@ -150,9 +150,9 @@ public class GameBase2 {
         initDB();
 	}
 	
-	private void setSAnalysis(boolean isRest) {
+	private void setSAnalysis(boolean reset) {
 		other="";
-		if(isRest) {
+		if(reset) {
 			leadPeo=new int[]{0,25,0,10,0,10,0,15,0,1,0};
 			leadSki=new int[22];
 			leadGod=new int[]{0,-1,-1,-1,0,10,0,1,2,0,-1,-1,-1};
@@ -285,8 +285,8 @@ public class GameBase2 {
 		this.task = task;
 	}
 
-	public void setTeach(int index,int ii) {
-		this.teach[index] = ii;
+	public void setTeach(int index,int value) {
+		this.teach[index] = value;
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public class SoundPlayer {
 		SoundPlayer.sp=this;
 	}
 	
-	public void aupStart(int ii) {
+	public void aupStart(int key) {
 		if(muauStatus==SoundSta.LOAD && soundPool!=null) {
 			AudioManager am = (AudioManager) MainActivity.mainAct.getSystemService(Context.AUDIO_SERVICE);
 			float  nowVolume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -37,15 +37,15 @@ public class SoundPlayer {
 			// Plays at the music stream's current level. For example, volume 5 of 15 gives 0.33 on
 			// both channels.
 			float volumeRatio = nowVolume/maxVolume;
-			// ii must be one of the SoundSta.AU_ keys. Any other key gives null, and unboxing it
+			// key must be one of the SoundSta.AU_ keys. Any other key gives null, and unboxing it
 			// throws. Priority 1, no loop, normal rate.
-			aups.put(ii, soundPool.play(aupm.get(ii),volumeRatio, volumeRatio, 1, 0, 1));
+			aups.put(key, soundPool.play(aupm.get(key),volumeRatio, volumeRatio, 1, 0, 1));
 		}
 	}
 	
-	public void aupStop(int ii) {
-		if(muauStatus==SoundSta.LOAD && soundPool!=null && aups.get(ii)!=null) {
-			soundPool.pause(aups.get(ii));
+	public void aupStop(int key) {
+		if(muauStatus==SoundSta.LOAD && soundPool!=null && aups.get(key)!=null) {
+			soundPool.pause(aups.get(key));
 		}
 	}
 	

@@ -54,7 +54,7 @@ public class MainActivity extends Activity {
 		WELVIRO.isLoadDefFont = true;
 		WELVIRO.cv = new MainView(this);
 		setContentView(WELVIRO.cv);
-		BitGame.systemA = Bitmap.createBitmap(MainCanvas.w_fixed, MainCanvas.h_fixed, Bitmap.Config.ARGB_8888);
+		BitGame.screenBuffer = Bitmap.createBitmap(MainCanvas.w_fixed, MainCanvas.h_fixed, Bitmap.Config.ARGB_8888);
 		canvasView1 = new CanvasView1();
 		canvasView2 = new CanvasView2();
 		canvasView3 = new CanvasView3();

@@ -40,14 +40,14 @@ public abstract class Game {
         // This takes the reference to MainCanvas's map, so the same map is handed on to the button
         // keyAction calls in the subclasses.
         mPoint = MainCanvas.mPoint;
-        // Key 0 is the first touch point. sBool is set for this frame before CommonCtrl.cc.sRun()
+        // Key 0 is the first touch point. touchDown is set for this frame before CommonCtrl.cc.playTouchSound()
         // is called.
         if (mPoint.get(0) != null) {
-            CommonCtrl.cc.sBool = true;
+            CommonCtrl.cc.touchDown = true;
         } else {
-            CommonCtrl.cc.sBool = false;
+            CommonCtrl.cc.touchDown = false;
         }
-        CommonCtrl.cc.sRun();
+        CommonCtrl.cc.playTouchSound();
         // With no touch, csX/csY keep the last touched position rather than resetting to 0.
         if (mPoint.get(0) != null) {
             Point point = mPoint.get(0);

@@ -112,14 +112,14 @@ public class GamePass extends Game {
     /*类内功能*/
 
     /*十进制位数*/
-    private int getValue(int n) {
-        int vL = 1;
+    private int digitCount(int n) {
+        int digits = 1;
         while (true) {
             n /= 10;
             if (n == 0) {
-                return vL;
+                return digits;
             } else {
-                vL++;
+                digits++;
             }
         }
     }
@@ -275,7 +275,7 @@ public class GamePass extends Game {
         WELVIRO.EP.paintImage(
                 canvas, paint,
                 BitGame.imageSrcs(228),
-                passData[0][0] + BitGame.imageSrcs(164).getWidth() * getValue(time[0]) / 10,
+                passData[0][0] + BitGame.imageSrcs(164).getWidth() * digitCount(time[0]) / 10,
                 passData[0][1] - 10,
                 3
         );
@@ -284,7 +284,7 @@ public class GamePass extends Game {
                 canvas, paint,
                 BitGame.imageSrcs(164),
                 time[1],
-                passData[0][0] + BitGame.imageSrcs(164).getWidth() * getValue(time[0]) / 10 + BitGame.imageSrcs(228).getWidth(),
+                passData[0][0] + BitGame.imageSrcs(164).getWidth() * digitCount(time[0]) / 10 + BitGame.imageSrcs(228).getWidth(),
                 passData[0][1],
                 0,
                 3
@@ -295,9 +295,9 @@ public class GamePass extends Game {
                     canvas, paint,
                     BitGame.imageSrcs(228),
                     passData[0][0]
-                            + BitGame.imageSrcs(164).getWidth() * getValue(time[0]) / 10
+                            + BitGame.imageSrcs(164).getWidth() * digitCount(time[0]) / 10
                             + BitGame.imageSrcs(228).getWidth()
-                            + BitGame.imageSrcs(164).getWidth() * getValue(time[1]) / 10
+                            + BitGame.imageSrcs(164).getWidth() * digitCount(time[1]) / 10
                             + BitGame.imageSrcs(228).getWidth() * i,
                     passData[0][1] - 10,
                     3

@@ -152,10 +152,10 @@ public class GamePlay extends Game {
 		}
 
 		// BgUp
-		imageAsJPG.add(new Integer(PicData.bgUp[PreData.pd.getBg()]));
+		imageAsJPG.add(PicData.bgUp[PreData.pd.getBg()]);
 
 		// BgDown
-		imageAsPNG.add(new Integer(PicData.bgDown[PreData.pd.getBg()]));
+		imageAsPNG.add(PicData.bgDown[PreData.pd.getBg()]);
 
 		// SkillB
 		for (int skillB_i : PicData.skillB) {
@@ -232,8 +232,8 @@ public class GamePlay extends Game {
 		}
 	}
 
-	public boolean isTip(int meid_i) {
-		return LeadPro.lp.getLeadPro(3, meid_i, 0) == 1;
+	public boolean isTip(int tipId) {
+		return LeadPro.lp.getLeadPro(3, tipId, 0) == 1;
 	}
 
 	@Override
@@ -406,11 +406,11 @@ public class GamePlay extends Game {
 		status = status_i;
 	}
 
-	public void setTip(int meid_i) {
-		// Progress flag (3, meid_i, 0) makes each tip show only once: it is set to 1 before the
+	public void setTip(int tipId) {
+		// Progress flag (3, tipId, 0) makes each tip show only once: it is set to 1 before the
 		// tip appears, and isTip reads the same flag.
-		if (LeadPro.lp.getLeadPro(3, meid_i, 0) == 0) {
-			LeadPro.lp.setLeadPro(3, meid_i, 0, 1);
+		if (LeadPro.lp.getLeadPro(3, tipId, 0) == 0) {
+			LeadPro.lp.setLeadPro(3, tipId, 0, 1);
 			Eff.eff.initTip(StrData.tip[22]);
 		}
 	}

@@ -10,7 +10,7 @@ import com.ixvoRix.MainCanvas;
 import java.util.TreeMap;
 
 /**
- * Base for menu screens. Unlike GameIn.keyAction, this one calls CommonCtrl.cc.sRun on every pass.
+ * Base for menu screens. Unlike GameIn.keyAction, this one calls CommonCtrl.cc.playTouchSound on every pass.
  */
 public abstract class Menu
 {
@@ -34,11 +34,11 @@ public abstract class Menu
 	{
 		mPoint = MainCanvas.mPoint;
 		if (mPoint.get(0) != null)
-			CommonCtrl.cc.sBool = true;
+			CommonCtrl.cc.touchDown = true;
 		else
-			CommonCtrl.cc.sBool = false;
-		// Called only after sBool has been updated for this pass.
-		CommonCtrl.cc.sRun();
+			CommonCtrl.cc.touchDown = false;
+		// Called only after touchDown has been updated for this pass.
+		CommonCtrl.cc.playTouchSound();
 		if (mPoint.get(0) != null)
 		{
 			Point point = mPoint.get(0);

@@ -304,9 +304,7 @@ public class Menu2 extends Menu{
 	}
 	@Override
 	public void backPress() {
-		if (!isBack) {
-			isBack=true;
-		}
+		isBack=true;
 	}
 	@Override
 	public void run() {
@@ -378,10 +376,10 @@ public class Menu2 extends Menu{
 	public void setStatus(int stat){
 		status=stat;
 		switch (status) {
-		case 0:
+		case status_0:
 			initArc();
 			break;
-		case 1:
+		case status_1:
 			// The bitmap that paintArc2 draws behind the dialog is set here, once, on entering
 			// status_1.
 			PreData.pd.setBitmapT();

@@ -280,9 +280,7 @@ public class Menu3 extends Menu{
 	}
 	@Override
 	public void backPress() {
-		if (!isBack) {
-			isBack=true;
-		}
+		isBack=true;
 	}
 	@Override
 	public void run() {

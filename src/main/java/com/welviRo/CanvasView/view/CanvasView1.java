@@ -82,10 +82,10 @@ public class CanvasView1 extends MainCanvas {
 		imageAsPNG.clear();
 		imageAsJPG.clear();
 		for(int i : imageNumsPNG){
-			imageAsPNG.add(new Integer(i));
+			imageAsPNG.add(i);
 		}
 		for(int i : imageNumsJPG){
-			imageAsJPG.add(new Integer(i));
+			imageAsJPG.add(i);
 		}
 		BitGame.loadImage(imageAsPNG, imageAsJPG);
 	}

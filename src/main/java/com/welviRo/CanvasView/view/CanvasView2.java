@@ -51,10 +51,10 @@ public class CanvasView2 extends MainCanvas {
 		imageAsPNG.clear();
 		imageAsJPG.clear();
 		for (int i : imageNumsPNG) {
-			imageAsPNG.add(new Integer(i));
+			imageAsPNG.add(i);
 		}
 		for (int i : imageNumsJPG) {
-			imageAsJPG.add(new Integer(i));
+			imageAsJPG.add(i);
 		}
 		// The sound button images and the first menu2 image join the load list, so disingData()
 		// releases them too.
@@ -127,13 +127,13 @@ public class CanvasView2 extends MainCanvas {
 	
 	@Override
 	public void keyAction() {
-		// sBool is true while a pointer is registered at index 0.
+		// touchDown is true while a pointer is registered at index 0.
 		if (mPoint.get(0) != null) {
-			CommonCtrl.cc.sBool = true;
+			CommonCtrl.cc.touchDown = true;
 		} else {
-			CommonCtrl.cc.sBool = false;
+			CommonCtrl.cc.touchDown = false;
 		}
-		CommonCtrl.cc.sRun();
+		CommonCtrl.cc.playTouchSound();
 		switch (logoSta) {
 		default:
 			break;

@@ -103,9 +103,8 @@ public class CanvasView4 extends MainCanvas {
 		game.runThread();
 	}
 	
-	public void showGame(int game) {
-		// Checks the game being left, because GameSta.GAME is overwritten only below. The
-		// parameter shadows the field.
+	public void showGame(int next) {
+		// Checks the game being left, because GameSta.GAME is overwritten only below.
 		switch (GameSta.GAME) {
 		case 2:
 		case 3:
@@ -124,7 +123,7 @@ public class CanvasView4 extends MainCanvas {
 				&& GameSta.GAME != 5) {
 			LeadPro.lp.setDB();
 		}
-		GameSta.GAME = game;
+		GameSta.GAME = next;
 		MainActivity.mainAct.showGame();
 	}
 

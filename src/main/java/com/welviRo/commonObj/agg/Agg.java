@@ -28,7 +28,7 @@ import com.ixvoRix.PeoUtil;
  */
 public class Agg extends PeoUtil {
 	
-	private int aggW,aggH;//agg WH
+	private int screenW,screenH;//screen WH
 	private int aggPre[]=new int[3];//dw,agg class,dir(1-right,-1-left)
 	private int agg[]=new int[4];//middlLoc x y w h
 	private int HPC,HPO;//hp current,hp od
@@ -74,8 +74,8 @@ public class Agg extends PeoUtil {
 	}
 	//initData
 	private void initData(int dw){
-		aggW=MainCanvas.w_fixed;
-		aggH=MainCanvas.h_fixed;
+		screenW=MainCanvas.w_fixed;
+		screenH=MainCanvas.h_fixed;
 		aggPre[0]=dw;
 		// The location table stores the class plus 3, and initAction adds 3 back; a stored 8 gives
 		// class 5 and action data index 8.
@@ -126,8 +126,8 @@ public class Agg extends PeoUtil {
 					}
 					// Uses agg[2] from the previous call, so no clamp is done until the box has
 					// been set once.
-					if(PreData.pd.getBgMove()==2&&absX>aggW-agg[2]){
-						absX=aggW-agg[2];
+					if(PreData.pd.getBgMove()==2&&absX>screenW-agg[2]){
+						absX=screenW-agg[2];
 					}					
 				}
 
@@ -221,11 +221,11 @@ public class Agg extends PeoUtil {
 	private boolean isScreen1(){
 		// Off screen once the centre is more than half a width past either edge; isScreen2 adds a
 		// 20px margin for painting.
-		return agg[0]<=-agg[2]/2||agg[0]>=aggW+agg[2]/2;
+		return agg[0]<=-agg[2]/2||agg[0]>=screenW+agg[2]/2;
 	}
 	//is screen2
 	private boolean isScreen2(){
-		return agg[0]<=-agg[2]/2-20||agg[0]>=aggW+agg[2]/2+20;
+		return agg[0]<=-agg[2]/2-20||agg[0]>=screenW+agg[2]/2+20;
 	}
 	
 	/////////////////////////////////////
@@ -272,7 +272,7 @@ public class Agg extends PeoUtil {
 				absX-=aggPre[2]*10;
 				switch (aggPre[2]) {
 				case -1:
-					if(absX>=aggW+agg[2]){
+					if(absX>=screenW+agg[2]){
 						isDead=true;
 					}
 					break;
@@ -583,7 +583,7 @@ public class Agg extends PeoUtil {
 				SoundPlayer.sp.aupStart(SoundSta.AU_9+WELVIRO.getRandom(2));
 				//task
 				if(aggPre[1]==0||aggPre[1]==1||aggPre[1]==2){
-					PreData.pd.setAggData(0);
+					PreData.pd.addAggData(0);
 					// Thresholds use ==, so each tip fires once, when the counter first reaches
 					// it.
 					if(PreData.pd.getAggData(0)==100){
@@ -591,37 +591,37 @@ public class Agg extends PeoUtil {
 					}
 				}
 				if(aggPre[1]==6||aggPre[1]==7){
-					PreData.pd.setAggData(1);
+					PreData.pd.addAggData(1);
 					if(PreData.pd.getAggData(1)==30){
 						getGamePlay().setTip(21);
 					}
 				}
 				if(aggPre[1]==3){
-					PreData.pd.setAggData(2);
+					PreData.pd.addAggData(2);
 					if(PreData.pd.getAggData(2)==30){
 						getGamePlay().setTip(22);
 					}
 				}
 				if(aggPre[1]==5){
-					PreData.pd.setAggData(3);
+					PreData.pd.addAggData(3);
 					if(PreData.pd.getAggData(3)==30){
 						getGamePlay().setTip(23);
 					}
 				}
 				if(aggPre[1]==4){
-					PreData.pd.setAggData(4);
+					PreData.pd.addAggData(4);
 					if(PreData.pd.getAggData(4)==30){
 						getGamePlay().setTip(24);
 					}
 				}
 				if(aggPre[1]==8){
-					PreData.pd.setAggData(5);
+					PreData.pd.addAggData(5);
 					if(PreData.pd.getAggData(5)==100){
 						getGamePlay().setTip(25);
 					}
 				}
 				if(aggPre[1]==9||aggPre[1]==10||aggPre[1]==11||aggPre[1]==12||aggPre[1]==13){
-					PreData.pd.setAggData(6);
+					PreData.pd.addAggData(6);
 					if(PreData.pd.getAggData(6)==2){
 						getGamePlay().setTip(26);
 					}

@@ -32,9 +32,9 @@ import java.util.ArrayList;
  */
 public class Lead extends PeoUtil{
 	//外部变量
-	private int leadW=0,leadH=0;
+	private int screenW=0,screenH=0;
 	public boolean isDead=false;
-	private int status=000;//状态,0默认、1移动、3倒地后起身、4死亡、
+	private int status=0;//状态,0默认、1移动、3倒地后起身、4死亡、
 							 	//5和6受攻、7和8倒地、9~12技能、13~17近攻
 
 	private int direct=1;//方向,1右、-1左
@@ -49,14 +49,14 @@ public class Lead extends PeoUtil{
 	private int attEffNum=0,attStyle=0;
 	
 	private int attSta=0;//近攻状态
-	private boolean isAtt=false;//可以下一个近攻
+	private boolean isNextAtt=false;//可以下一个近攻
 	private int skillIndex=0;//招式序号
 	private long lifeTime=0;//回血时间
 	private boolean isGrade=false;
 	private int gradeCur=0;
 	
 	private int arrowTime=0;//持续箭计数
-	private int tempAction=-1;//上一个有攻击区域的动作
+	private int hitAction=-1;//上一个有攻击区域的动作
 	
 	public Lead(){
 		initAction();
@@ -93,13 +93,13 @@ public class Lead extends PeoUtil{
 	}
 	private void initAttEff(int[] k){
 		attEff=k;
-		isAttEff=attEff[0]>-10000?true:false;
+		isAttEff=attEff[0]>-10000;
 		attEffNum=0;
 		attStyle=WELVIRO.getRandom(2);
 	}
 	private void initData(){
-		leadW=MainCanvas.w_fixed;leadH=MainCanvas.h_fixed;
-		status=000;
+		screenW=MainCanvas.w_fixed;screenH=MainCanvas.h_fixed;
+		status=0;
 		direct=1;
 	}
 	private void initGrade(boolean isG){
@@ -138,7 +138,7 @@ public class Lead extends PeoUtil{
 	}
 	private void initPre(){
 		attSta=0;
-		isAtt=false;
+		isNextAtt=false;
 		skillIndex=0;
 		lifeTime=WELVIRO.getTimec();
 		isDead=false;
@@ -174,8 +174,8 @@ public class Lead extends PeoUtil{
 	public void setActionStatus(int action,int mode){
 		// Re-entering the action that last landed a hit clears the record, so a repeated move can
 		// hit again.
-		if(tempAction==action){
-			tempAction=-1;
+		if(hitAction==action){
+			hitAction=-1;
 		}
 		super.setActionStatus(action,mode);
 	}
@@ -200,7 +200,7 @@ public class Lead extends PeoUtil{
 				// current frame reaches that stage's threshold.
 				if(attSta!=LeadData.leadAtt[actionDatIndex].length-1){
 					if(actionFrameIndex>=LeadData.leadAtt[actionDatIndex][attSta]){
-						isAtt=true;
+						isNextAtt=true;
 					}
 				}
 			}
@@ -215,7 +215,7 @@ public class Lead extends PeoUtil{
 				setStatus(k+9);
 				skillIndex=k;
 				attSta=0;
-				isAtt=false;
+				isNextAtt=false;
 				if(actionDatIndex==2){
 					if(skillIndex==3){
 						arrowTime=0;
@@ -298,11 +298,11 @@ public class Lead extends PeoUtil{
 	}
 	private void runAgg(){
 		if(attArea[2]>-1){
-			// tempAction keeps one attack action from hitting more than once while it plays.
-			if((isAtt()||isSkill())&&actionStatus!=tempAction){
-				getGamePlay().gl.runAreaLA(new int[]{attArea[0],attArea[1],attArea[2],attArea[3]},getArea(0),getArea(1),true,isAtt(),false);
+			// hitAction keeps one attack action from hitting more than once while it plays.
+			if((isAtt()||isSkill())&&actionStatus!=hitAction){
+				getGamePlay().gl.runAreaLA(new int[]{attArea[0],attArea[1],attArea[2],attArea[3]},getAttack(0),getAttack(1),true,isAtt(),false);
 				if(getGamePlay().gl.isAction){
-					tempAction=actionStatus;
+					hitAction=actionStatus;
 				}
 			}
 		}
@@ -360,9 +360,9 @@ public class Lead extends PeoUtil{
 		if(absX<0){
 			absX=0;
 		}
-		// Keeps absX in 0..leadW-82 so the whole sprite stays on screen.
-		if(absX>leadW-lead[2]){
-			absX=leadW-lead[2];
+		// Keeps absX in 0..screenW-82 so the whole sprite stays on screen.
+		if(absX>screenW-lead[2]){
+			absX=screenW-lead[2];
 		}
 		if(absY<LeadData.leadY[PreData.pd.getBg()][0]){
 			absY=LeadData.leadY[PreData.pd.getBg()][0];
@@ -432,9 +432,9 @@ public class Lead extends PeoUtil{
 		case 15:
 		case 16:
 			if(actionFrameo){
-				if(isAtt){
+				if(isNextAtt){
 					attSta++;
-					isAtt=false;
+					isNextAtt=false;
 					// Chains 13→14→15→16→17. A missing queued press ends the combo and returns to
 					// idle.
 					setStatus(attSta+13);
@@ -447,7 +447,7 @@ public class Lead extends PeoUtil{
 		case 17://终极
 			if(actionFrameo){
 				attSta=0;
-				isAtt=false;
+				isNextAtt=false;
 				setStatus(0);
 			}
 			break;
@@ -473,7 +473,7 @@ public class Lead extends PeoUtil{
 					// reaches 200.
 					actionFrameIndex=5;
 					addArrow(1,new int[]{direct==1?WELVIRO.getRandom(-120,-60):
-						WELVIRO.getRandom(leadW+60,leadW+120),WELVIRO.getRandom(85,444),direct,0,0});
+						WELVIRO.getRandom(screenW+60,screenW+120),WELVIRO.getRandom(85,444),direct,0,0});
 					arrowTime++;
 					if(arrowTime>=200){
 						arrowTime=0;
@@ -522,10 +522,10 @@ public class Lead extends PeoUtil{
 		return tt;
 	}
 	public void addArrow(int index,int[] k){
-		getGamePlay().gl.getArrow(index).add(new Arrow(k,0,getArea(0),getArea(1)));
+		getGamePlay().gl.getArrow(index).add(new Arrow(k,0,getAttack(0),getAttack(1)));
 	}
 	//获取攻击伤害与类型
-	public int getArea(int k){
+	public int getAttack(int k){
 		int tt=0;
 		switch(k){
 		case 0://伤害
@@ -548,31 +548,28 @@ public class Lead extends PeoUtil{
 	}
 	//----------------------------------------
 	public boolean isStatus(int k){
-		return status==k?true:false;
+		return status==k;
 	}
 	private boolean isArrow(){
-		boolean t;
 		int[] kk={3,7,11,15,17,21,25,29};
 		for(int k=0;k<kk.length;k++){
 			if(actionFrameIndex==kk[k]){
-				t=true;
-				return t;
+				return true;
 			}
 		}
-		t=false;
-		return t;
+		return false;
 	}
 	private boolean isDown(){
-		return isStatus(7)||isStatus(8)?true:false;
+		return isStatus(7)||isStatus(8);
 	}
 	private boolean isSkill(){
-		return isStatus(9)||isStatus(10)||isStatus(11)||isStatus(12)?true:false;
+		return isStatus(9)||isStatus(10)||isStatus(11)||isStatus(12);
 	}
 	private boolean isAtt(){
-		return isStatus(13)||isStatus(14)||isStatus(15)||isStatus(16)||isStatus(17)?true:false;
+		return isStatus(13)||isStatus(14)||isStatus(15)||isStatus(16)||isStatus(17);
 	}
 	private boolean isUnAtt(){
-		return isStatus(5)||isStatus(6)?true:false;
+		return isStatus(5)||isStatus(6);
 	}
 	//----------------------------------------
 	public void addExp(int j){
@@ -628,7 +625,7 @@ public class Lead extends PeoUtil{
 	public void reset(){
 		actionFrameIndex=0;
 		attSta=0;
-		isAtt=false;
+		isNextAtt=false;
 		switch (actionDatIndex) {
 		case 2:
 			switch(status){
@@ -653,7 +650,7 @@ public class Lead extends PeoUtil{
 		return getGamePlay().gl.con1;
 	}
 	//------------------------------------------------碰撞
-	public boolean runArea(int[] k,int typ,int dir){
+	public boolean runArea(int[] area,int damage,int dir){
     	// Returns true only when a hit lands. Getting up, dying, being down, using a skill or
     	// levelling up all make the character untouchable.
     	boolean t=true;
@@ -669,14 +666,14 @@ public class Lead extends PeoUtil{
 			t=false;
 		}else{
 			if(WELVIRO.EM.intersectRectWithRect(unAttArea[0]-unAttArea[2]/2,unAttArea[1]-unAttArea[3]/2,
-	    		unAttArea[2],unAttArea[3],k[0]-k[2]/2,k[1]-k[3]/2,k[2],k[3])){
-				// Damage is typ × (1 - defe/500 - defePow). With typ 100, defe 100 and defePow
+	    		unAttArea[2],unAttArea[3],area[0]-area[2]/2,area[1]-area[3]/2,area[2],area[3])){
+				// The hurt is damage × (1 - defe/500 - defePow). With damage 100, defe 100 and defePow
 				// 0.1, the damage is 70. A negative result is raised to 0.
-				int l=(int)((float)typ*(1f-(float)getGamePlay().gp.defe/500f-getGamePlay().gp.defePow));
-				if(l<0){
-					l=0;
+				int hurt=(int)(damage*(1f-getGamePlay().gp.defe/500f-getGamePlay().gp.defePow));
+				if(hurt<0){
+					hurt=0;
 				}
-				PreData.pd.setHM(0,PreData.pd.getHM(0)-l);
+				PreData.pd.setHM(0,PreData.pd.getHM(0)-hurt);
 				if(PreData.pd.getHM(0)<=0){
 					PreData.pd.setHM(0,0);
 					setStatus(4);
@@ -703,7 +700,7 @@ public class Lead extends PeoUtil{
 				}
 				// Any hit that lands cancels a queued combo.
 				attSta=0;
-				isAtt=false;
+				isNextAtt=false;
 				t=true;
 			}else{
 				t=false;

@@ -19,7 +19,7 @@ public class Convey3 {
 	
 	private int[] convey = new int[5];
 	
-	private boolean isMove;
+	private boolean isFading;
 	private boolean isDead;
 	
 	public Convey3(int[] arrow) {
@@ -53,12 +53,12 @@ public class Convey3 {
 		
 		convey[1] -= 5;
 		
-		if(!isMove) {
+		if(!isFading) {
 			convey[4]++;
 			// Grows over 10 frames, then fades by 15 a frame: 255 / 15 = 17 frames until dead.
 			if(convey[4] >= 10) {
 				convey[4] = 10;
-				isMove = true;
+				isFading = true;
 			}
 		}else {
 			convey[2] -= 15;

@@ -35,9 +35,9 @@ public abstract class GameIn
 		// Only touch key 0 counts. With no such touch, csX and csY keep their last values instead
 		// of resetting.
 		if (mPoint.get(0) != null)
-			CommonCtrl.cc.sBool = true;
+			CommonCtrl.cc.touchDown = true;
 		else
-			CommonCtrl.cc.sBool = false;
+			CommonCtrl.cc.touchDown = false;
 		if (mPoint.get(0) != null)
 		{
 			Point point = mPoint.get(0);

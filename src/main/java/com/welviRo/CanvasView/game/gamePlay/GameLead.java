@@ -61,7 +61,7 @@ public class GameLead extends GameIn {
 	private int[][][] smap_tuple = new int[3][4][7];// {x,y,isDisplay,...}
 	private int[] smapLoc_tuple = new int[2];// {i,j}
 	public boolean isAction;
-	int index;
+	int dirPointer;
 	public long timeC,timeO;
 	public Lead lead;
 	public ArrayList<Agg> agg = new ArrayList<Agg>();
@@ -166,25 +166,25 @@ public class GameLead extends GameIn {
 		isTip_boolean = false;
 	}
 	/**
-	 * index records which pointer grabbed the joystick: 0 for none, 1 for pointer 0, 2 for pointer
+	 * dirPointer records which pointer grabbed the joystick: 0 for none, 1 for pointer 0, 2 for pointer
 	 * 1. A grab needs a touch within radius+60 = 122 px. The held pointer then drives csX/csY
 	 * until it lifts.
 	 */
-	private void isAtt(){
-		switch(index){
+	private void trackDirPointer(){
+		switch(dirPointer){
 		case 0:
 			if(mPoint.get(0)!=null){
-				if(Alg.alg.getLineSize(mPoint.get(0).x, mPoint.get(0).y, leadDir_tuple[0], leadDir_tuple[1])<=leadDir_tuple[2]+60){index = 1;}
+				if(Alg.alg.getLineSize(mPoint.get(0).x, mPoint.get(0).y, leadDir_tuple[0], leadDir_tuple[1])<=leadDir_tuple[2]+60){dirPointer = 1;}
 			}
 			if(mPoint.get(1)!=null){
-				if(Alg.alg.getLineSize(mPoint.get(1).x, mPoint.get(1).y, leadDir_tuple[0], leadDir_tuple[1])<=leadDir_tuple[2]+60){index = 2;}
+				if(Alg.alg.getLineSize(mPoint.get(1).x, mPoint.get(1).y, leadDir_tuple[0], leadDir_tuple[1])<=leadDir_tuple[2]+60){dirPointer = 2;}
 			}
 			break;
 		case 1:
-			if(mPoint.get(0)!=null){csX = mPoint.get(0).x;csY = mPoint.get(0).y;}else{index = 0;}
+			if(mPoint.get(0)!=null){csX = mPoint.get(0).x;csY = mPoint.get(0).y;}else{dirPointer = 0;}
 			break;
 		case 2:
-			if(mPoint.get(1)!=null){csX = mPoint.get(1).x;csY = mPoint.get(1).y;}else{index = 0;}
+			if(mPoint.get(1)!=null){csX = mPoint.get(1).x;csY = mPoint.get(1).y;}else{dirPointer = 0;}
 			break;
 		}
 	}
@@ -209,7 +209,7 @@ public class GameLead extends GameIn {
 	 * Nothing happens when the count is 0 or the lead is dead.
 	 */
 	private void keyBlood(){
-		if(lead.isDead==false){
+		if(!lead.isDead){
 			if(LeadPro.lp.getLeadPro(2, 5, 0)>0){
 				PreData.pd.setHM(0, PreData.pd.getHM(0)+getStaNum(6)*30/100);
 				LeadPro.lp.setLeadPro(2, 5, 0, LeadPro.lp.getLeadPro(2, 5, 0)-1);
@@ -275,22 +275,22 @@ public class GameLead extends GameIn {
 	 * bgX moves opposite to the step and is clamped to 0..w_fixed. Enemies, cards and tasks shift
 	 * with it so they stay put in the scene.
 	 */
-	public void keyBg(int[] mPoint_tuple){
+	public void keyBg(int[] step_tuple){
 		if(PreData.pd.getBgMove()==1){
-			PreData.pd.setBgX(PreData.pd.getBgX()-mPoint_tuple[0]);
+			PreData.pd.setBgX(PreData.pd.getBgX()-step_tuple[0]);
 			if(PreData.pd.getBgX()<=0)PreData.pd.setBgX(0);
 			if(PreData.pd.getBgX()>=w_fixed)PreData.pd.setBgX(w_fixed);
 			for(int i=0;i<agg.size();i++){
-				agg.get(i).runMoveX(-mPoint_tuple[0]);
+				agg.get(i).runMoveX(-step_tuple[0]);
 			}
 			for(int i=0;i<card_array.size();i++){
-				card_array.get(i).runMoveX(-mPoint_tuple[0]);
+				card_array.get(i).runMoveX(-step_tuple[0]);
 			}
 			for(int i=0;i<task_array.size();i++){
-				task_array.get(i).runMoveX(-mPoint_tuple[0]);
+				task_array.get(i).runMoveX(-step_tuple[0]);
 			}
 		}
-		if(mPoint_tuple[0]>=0){
+		if(step_tuple[0]>=0){
 			switch(PreData.pd.getBgMove()){
 			// Scrolling starts once the lead passes 40 px before mid-screen and stops when bgX
 			// reaches an end. Moving back reverses the same thresholds.
@@ -339,11 +339,11 @@ public class GameLead extends GameIn {
 							if(ButtonData.bd.att.getTouchClick()){
 								// An attack press does nothing while the lead stands in a task
 								// area.
-								if(runAreaLT()==false){
+								if(!runAreaLT()){
 									lead.keyAtt();
 								}
 							}else{
-								isAtt();
+								trackDirPointer();
 								ButtonData.bd.dir.setTMBData(leadDir_tuple[0], leadDir_tuple[1], leadDir_tuple[2]+60, 0);
 								ButtonData.bd.dir.keyAction(mPoint);
 								// The joystick only acts while the lead is in status 0 or 1.
@@ -447,7 +447,7 @@ public class GameLead extends GameIn {
 	private void runTip(){
 		// Shown at most once per GameLead: on layers above 0, at cell smapIO[1][layer], once no
 		// enemies remain.
-		if(isTip_boolean==false){
+		if(!isTip_boolean){
 			if(PreData.pd.getLayer()>0){
 				if(PreData.pd.getMapI()==LayerData.smapIO[1][PreData.pd.getLayer()][0]&&
 						PreData.pd.getMapJ()==LayerData.smapIO[1][PreData.pd.getLayer()][1]){
@@ -489,19 +489,14 @@ public class GameLead extends GameIn {
 	 * none was hit.
 	 */
 	public int[] runAreaLC(int[] arrow_tuple) {
-		int index_int = 0;
-		int[] cardData_tuple;
-		for(int i=index_int;i<card_array.size();i++){
+		for(int i=0;i<card_array.size();i++){
 			if(card_array.get(i).runArea(arrow_tuple)){
-				aggTip = "";
 				aggTip = card_array.get(i).getName();
 				SoundPlayer.sp.aupStart(SoundSta.AU_7);
-				cardData_tuple = new int[]{card_array.get(i).getCardPre(0),card_array.get(i).getCardPre(1)};
-				return cardData_tuple;
+				return new int[]{card_array.get(i).getCardPre(0),card_array.get(i).getCardPre(1)};
 			}
 		}
-		cardData_tuple = new int[]{-1,-1};
-		return cardData_tuple;
+		return new int[]{-1,-1};
 	}
 	/**
 	 * isAction reports whether any enemy was hit. The return value is true only when isOne_boolean

@@ -103,83 +103,83 @@ public class GamePause extends GameIn{
 	 * ********************************************************************/
 	//get装备属性
 	private int getEquip(int index){
-		int equip = 0;
+		int bonus = 0;
 		switch(index){
 		case 0:
 			if(this.equip[0][5] != -1){
-				equip += EquipData.equipPro[this.equip[0][5]/9][5][this.equip[0][5]%9];//生命加成
+				bonus += EquipData.equipPro[this.equip[0][5]/9][5][this.equip[0][5]%9];//生命加成
 			}
 			if(this.equip[2][5] != -1){
-				equip += EquipData.equipPro[4][2][this.equip[2][5]%9];//体魄
+				bonus += EquipData.equipPro[4][2][this.equip[2][5]%9];//体魄
 			}
 			break;
 		case 1:
 			if(this.equip[0][5] != -1){
-				equip += EquipData.equipPro[this.equip[0][5]/9][4][this.equip[0][5]%9];//攻击加成
+				bonus += EquipData.equipPro[this.equip[0][5]/9][4][this.equip[0][5]%9];//攻击加成
 			}
 			if(this.equip[2][5] != -1){
-				equip += EquipData.equipPro[4][1][this.equip[2][5]%9];//力量
+				bonus += EquipData.equipPro[4][1][this.equip[2][5]%9];//力量
 			}
 			break;
 		case 2:
 			if(this.equip[0][5] != -1){
-				equip += EquipData.equipPro[this.equip[0][5]/9][2][this.equip[0][5]%9];//攻速加成
+				bonus += EquipData.equipPro[this.equip[0][5]/9][2][this.equip[0][5]%9];//攻速加成
 			}
 			if(this.equip[3][5] != -1){
-				equip += EquipData.equipPro[5][1][this.equip[3][5]%9];//意志
+				bonus += EquipData.equipPro[5][1][this.equip[3][5]%9];//意志
 			}
 			break;
 		case 3:
 			if(this.equip[0][5] != -1){
-				equip += EquipData.equipPro[this.equip[0][5]/9][3][this.equip[0][5]%9];//移速加成
+				bonus += EquipData.equipPro[this.equip[0][5]/9][3][this.equip[0][5]%9];//移速加成
 			}
 			if(this.equip[3][5] != -1){
-				equip += EquipData.equipPro[5][2][this.equip[3][5]%9];//灵巧
+				bonus += EquipData.equipPro[5][2][this.equip[3][5]%9];//灵巧
 			}
 			break;
 		case 4:
 			// Reads staNum[0][2], which initStaNum sets earlier in the same loop pass. Cases 4..7
 			// read slots 0..3, so that loop must keep running from 0 upward.
-			equip += staNum[index-4][2] * 2;//基础攻击力
+			bonus += staNum[index-4][2] * 2;//基础攻击力
 			if(this.equip[0][5] != -1){
 				int min = EquipData.equipPro[this.equip[0][5]/9][1][this.equip[0][5]%9];
 				int pow = this.equip[0][4] > 15 ? 15 : this.equip[0][4];
 				// The flat value plus a percentage bonus from enhancement, in integer math. For
 				// example, min 100 and a bonus of 20 give 100 + 20*100/100 = 120.
-				equip += min + EquipData.equipPow[this.equip[0][5]/9][1][pow] * min / 100;
+				bonus += min + EquipData.equipPow[this.equip[0][5]/9][1][pow] * min / 100;
 			}
 			break;
 		case 5:
 			// The division happens after the multiply, so a value of 7 gives 14/10 = 1.
-			equip += staNum[index-4][2] * 2 / 10;//基础攻速
+			bonus += staNum[index-4][2] * 2 / 10;//基础攻速
 			if(this.equip[0][5] != -1){
-				equip += EquipData.equipPro[this.equip[0][5]/9][6][this.equip[0][5]%9];//基础移速
+				bonus += EquipData.equipPro[this.equip[0][5]/9][6][this.equip[0][5]%9];//基础移速
 			}
 			break;
 		case 6:
-			equip += staNum[index-4][2] * 10;//生命
+			bonus += staNum[index-4][2] * 10;//生命
 			break;
 		case 7:
-			equip += staNum[index-4][2] * 5;//移速
+			bonus += staNum[index-4][2] * 5;//移速
 			if(this.equip[1][5] != -1){
-				equip += EquipData.equipPro[3][3][this.equip[1][5]%9];//最大生命
+				bonus += EquipData.equipPro[3][3][this.equip[1][5]%9];//最大生命
 			}
 			break;
 		}
 		if(index < 4){
 			if(this.equip[2][5] != -1){
-				equip += EquipData.equipPow[4][1][this.equip[2][4] > 15 ? 15 : this.equip[2][4]];//力量精通
+				bonus += EquipData.equipPow[4][1][this.equip[2][4] > 15 ? 15 : this.equip[2][4]];//力量精通
 			}
 			if(this.equip[3][5] != -1){
-				equip += EquipData.equipPow[5][1][this.equip[3][4] > 15 ? 15 : this.equip[3][4]];//意志精通
+				bonus += EquipData.equipPow[5][1][this.equip[3][4] > 15 ? 15 : this.equip[3][4]];//意志精通
 			}
 			// Adds the levels of cards 4..6 of the equipped weapon (row weapon*7+4+i) times their
 			// per-stat weight. As a result, those cards change the first four stats.
 			for(int i = 0; i < 3; i++){
-				equip += SkillData.skillPre[this.getLeadPro(3, 6, 0)][i][index] * LeadPro.lp.getLeadPro(1, this.getLeadPro(3, 6, 0) * 7 + 4 + i, 0);//技能精通
+				bonus += SkillData.skillPre[this.getLeadPro(3, 6, 0)][i][index] * LeadPro.lp.getLeadPro(1, this.getLeadPro(3, 6, 0) * 7 + 4 + i, 0);//技能精通
 			}
 		}
-		return equip;
+		return bonus;
 	}
 	
 	//get游戏界面
@@ -202,7 +202,6 @@ public class GamePause extends GameIn{
 	
 	private void initArcP(){
 		for(int i = 0; i < arcP.length; i++){
-			arcP[i] = null;
 			arcP[i] = new Point();
 			arcP[i].x = arcP[i].y = 0;
 		}
@@ -354,12 +353,12 @@ public class GamePause extends GameIn{
 	 * 判断区
 	 * ********************************************************************/
 	//isGoodSta 判断状态
-	private boolean isGoodSta(int staNum){
-		return goodSta == staNum;
+	private boolean isGoodSta(int sta){
+		return goodSta == sta;
 	}
 	
-	private boolean isMatSta(int staNum){
-		return matSta == staNum;
+	private boolean isMatSta(int sta){
+		return matSta == sta;
 	}
 	
 	//isPause 判断按钮
@@ -423,7 +422,7 @@ public class GamePause extends GameIn{
 				// Equipped items get one option (unequip). Bag items get four, whose order matches
 				// the cases in keyGoodSel.
 				goodSel.add(new int[] {equip[i][0] + equip[i][2]/2+8, equip[i][1] - equip[i][3]/2+10, 75, 40});
-				this.setGoodSta(0);
+				this.setGoodSta(goodSta_0);
 				return;
 			}
 		}
@@ -449,7 +448,7 @@ public class GamePause extends GameIn{
 					for(int k = 0; k < 4; k++){
 						goodSel.add(new int[] {good[i][j][0] + good[i][j][2]/2+4, good[i][j][1] - good[i][j][3]/2+5+k*40, 124, 40});
 					}
-					this.setGoodSta(0);
+					this.setGoodSta(goodSta_0);
 					return;
 				}
 			}
@@ -474,10 +473,10 @@ public class GamePause extends GameIn{
 						break;
 					case 1:
 						//添加经验
-						int kind = this.good
+						int tier = this.good
 								[goodSelLoc[0]][goodSelLoc[1]][5] % 9/3;
-						int exp = WELVIRO.getRandom(EquipData.equipRes[kind][0]
-								,EquipData.equipRes[kind][1]);
+						int exp = WELVIRO.getRandom(EquipData.equipRes[tier][0]
+								,EquipData.equipRes[tier][1]);
 						this.setLeadPro(3, 4, 0, this.getLeadPro(3,4,0)+exp);
 						// The item is consumed once its experience is added.
 						good[goodSelLoc[0]][goodSelLoc[1]][5]
@@ -523,7 +522,7 @@ public class GamePause extends GameIn{
 					csX, csY, 1, 1, skillCard[i][0]-skillCard[i][2]/2
 							, skillCard[i][1]-skillCard[i][3]/2, skillCard[i][2], skillCard[i][3])){
 				this.skillCSel = i;
-				this.setSkillSta(0);
+				this.setSkillSta(skillSta_0);
 				skillTeaArea[0] = skillCard[i][0]+skillCard[i][2]/2;
 				skillTeaArea[1] = skillCard[i][1]-skillCard[i][3]/2;
 				skillTeaArea[2] = skillTeaArea[0] + 70;
@@ -661,7 +660,7 @@ public class GamePause extends GameIn{
 						equip[i][0], equip[i][1], 0);
 			}
 		}
-		if(this.isGoodSta(0)){
+		if(this.isGoodSta(goodSta_0)){
 			WELVIRO.EP.paintImageX_FV(c, p, BitGame.imageSrcs(122)
 					,goodSelX ,goodSelY, goodSelCur/3, 3, 0);
 			for(int i = 0; i < goodShady.length; i++){
@@ -788,7 +787,7 @@ public class GamePause extends GameIn{
 		if(this.skillCSel != -1)
 			WELVIRO.ES.paintStringX_V(c, p, StrData.skillExplain[this.skillNSel][this.skillCSel]
 				, 170, 243, 460, 58, ColorData.goodFontI[0], ColorData.goodFontO[0], 0);
-		if(this.skillSta == 0){
+		if(this.skillSta == skillSta_0){
 			Eff.eff.paintShady3(c, p, skillTeaArea[0]-2, skillTeaArea[1]-2, skillTeaArea[2]+2, skillTeaArea[3]+2
 					, 200, 200, 4, 4);
 			Eff.eff.paintShady3(c, p, skillTeaArea[0], skillTeaArea[1], skillTeaArea[2], skillTeaArea[3]
@@ -841,7 +840,7 @@ public class GamePause extends GameIn{
 		WELVIRO.EP.paintImage(c, p, BitGame.imageSrcs(235), 597, 189, 0);
 	}
 	private void power(int times){
-		int kind;
+		int cost;
 		// Cost is indexed by the uncapped grade, while the success and failure tables use the
 		// grade capped at 15.
 		int grade = good[goodSelLoc[0]][goodSelLoc[1]][4];
@@ -849,11 +848,11 @@ public class GamePause extends GameIn{
 			Eff.eff.initTip(StrData.tip[19]);
 			return;
 		}else{
-			kind = EquipData.equipPow[this.good
+			cost = EquipData.equipPow[this.good
 					[goodSelLoc[0]][goodSelLoc[1]][5] / 9][0][this.good
 							[goodSelLoc[0]][goodSelLoc[1]][4]] * times;//消耗资源
-			if(this.getLeadPro(3, 4, 0) >= kind){//并且判断 经验
-				this.setLeadPro(3, 4, 0, this.getLeadPro(3,4,0)-kind);
+			if(this.getLeadPro(3, 4, 0) >= cost){//并且判断 经验
+				this.setLeadPro(3, 4, 0, this.getLeadPro(3,4,0)-cost);
 				switch(times){
 				case 1:
 					if(grade > 15){
@@ -955,16 +954,15 @@ public class GamePause extends GameIn{
 						[this.good[this.goodSelLoc[0]][this.goodSelLoc[1]][5]%9]){
 			Eff.eff.initTip(StrData.tip[20]);
 		}else{
-			// level here is the equip slot: kinds 0..2 go to slot 0, and kinds 3..5 to slots 1..3.
-			int kind = 0;
-			kind = this.good[this.goodSelLoc[0]][this.goodSelLoc[1]][5]/9;
-			int level = 0;
+			// Kinds 0..2 go to slot 0, and kinds 3..5 to slots 1..3.
+			int kind = this.good[this.goodSelLoc[0]][this.goodSelLoc[1]][5]/9;
+			int slot = 0;
 			if(kind >= 3)
-				level = kind-2;
+				slot = kind-2;
 			int fm = 0;
 			// Keeps the three weapon kinds in row-2 indexes 6..8 with the current one at 6.
 			// Equipping another kind swaps it into 6.
-			if(level == 0){
+			if(slot == 0){
 				if(kind != this.getLeadPro(3, 6, 0)){
 					for(int i = 1; i < 3; i++){
 						if(this.getLeadPro(3,6+i,0) == kind){
@@ -979,16 +977,16 @@ public class GamePause extends GameIn{
 			}
 			// An empty slot takes the item. An occupied slot trades places with the bag cell, so
 			// no item is lost.
-			if(equip[level][4] == -1){
-				equip[level][4] = good[goodSelLoc[0]][goodSelLoc[1]][4];
-				equip[level][5] = good[goodSelLoc[0]][goodSelLoc[1]][5];
+			if(equip[slot][4] == -1){
+				equip[slot][4] = good[goodSelLoc[0]][goodSelLoc[1]][4];
+				equip[slot][5] = good[goodSelLoc[0]][goodSelLoc[1]][5];
 				good[goodSelLoc[0]][goodSelLoc[1]][5] = good[goodSelLoc[0]][goodSelLoc[1]][4] = -1;
 			}else{
-				fm = equip[level][4];
-				equip[level][4] = good[goodSelLoc[0]][goodSelLoc[1]][4];
+				fm = equip[slot][4];
+				equip[slot][4] = good[goodSelLoc[0]][goodSelLoc[1]][4];
 				good[goodSelLoc[0]][goodSelLoc[1]][4] = fm;
-				fm = equip[level][5];
-				equip[level][5] = good[goodSelLoc[0]][goodSelLoc[1]][5];
+				fm = equip[slot][5];
+				equip[slot][5] = good[goodSelLoc[0]][goodSelLoc[1]][5];
 				good[goodSelLoc[0]][goodSelLoc[1]][5] = fm;
 			}
 			// Stats, skills and life all depend on the equipment and are rebuilt after the change.
@@ -1026,10 +1024,10 @@ public class GamePause extends GameIn{
 		}
 	}
 	//setGoodSta 设置状态
-	private void setGoodSta(int staNum){
-		goodSta = staNum;
-		switch(staNum){
-		case -1:
+	private void setGoodSta(int sta){
+		goodSta = sta;
+		switch(sta){
+		case goodSta_:
 			this.goodSel.clear();
 			break;
 		}
@@ -1070,24 +1068,24 @@ public class GamePause extends GameIn{
 		}
 	}
 	
-	private void setSkillSta(int staNum){
-		this.skillSta = staNum;
-		switch(staNum){
+	private void setSkillSta(int sta){
+		this.skillSta = sta;
+		switch(sta){
 		
 		}
 	}
 	
 	//setStatus 设置选中状态
-	private void setStatus(int staNum){
+	private void setStatus(int sta){
 		// Leaving the item tab writes bag and equipment back to LeadPro first, because other tabs
 		// read their data from there.
 		if(status == status_0){
-			if(staNum != status_0){
+			if(sta != status_0){
 				setLead();
 			}
 		}
-		status = staNum;//当前
-		switch(staNum){
+		status = sta;//当前
+		switch(sta){
 		// The talent and skill tabs are rebuilt on every entry so they reflect the current LeadPro
 		// values.
 		case status_1:
@@ -1266,7 +1264,7 @@ public class GamePause extends GameIn{
 			case status_2:
 			{
 				switch(skillSta){
-				case -1:
+				case skillSta_:
 					ButtonData.bd.ski.setTBData(468, 165, 357, 115);
 					ButtonData.bd.ski.keyAction(mPoint);
 					if(ButtonData.bd.ski.getTouchClick()){
@@ -1274,7 +1272,7 @@ public class GamePause extends GameIn{
 						return;
 					}
 					break;
-				case 0:
+				case skillSta_0:
 					ButtonData.bd.skiTea.setTBData(w_fixed/2, h_fixed/2, w_fixed, h_fixed);
 					ButtonData.bd.skiTea.keyAction(mPoint);
 					if(ButtonData.bd.skiTea.getTouchClick()){
@@ -1425,10 +1423,10 @@ public class GamePause extends GameIn{
 			break;
 		case status_2:
 			switch(this.skillSta){
-			case -1:
+			case skillSta_:
 				ButtonData.bd.ski.paintDebug(c, p);
 				break;
-			case 0:
+			case skillSta_0:
 				ButtonData.bd.skiTea.paintDebug(c, p);
 				break;
 			}

@@ -367,11 +367,11 @@ public class MainDisplay implements MainConstance{
     		}
     		
 	    	String line="W:"+MainCanvas.w_fixed+"  H:"+MainCanvas.h_fixed+"  FPS:"+fps;
-	        WELVIRO.EF.drawString(canvas,paint,line, MainCanvas.w_fixed-6, 5, 6,new int[]{255,255,255},new int[3]);
+	        WELVIRO.EF.drawString(canvas,paint,line, MainCanvas.w_fixed-6, 5, WELVIRO.ANCHOR_RU,new int[]{255,255,255},new int[3]);
 	        line=use+"k / "+total+"k";
-	        WELVIRO.EF.drawString(canvas,paint,line, MainCanvas.w_fixed-6, 10+WELVIRO.EF.getHeight(paint), 6,new int[]{255,255,255},new int[3]);
+	        WELVIRO.EF.drawString(canvas,paint,line, MainCanvas.w_fixed-6, 10+WELVIRO.EF.getHeight(paint), WELVIRO.ANCHOR_RU,new int[]{255,255,255},new int[3]);
 	        if (!trace.trim().equals("")) {
-	        	WELVIRO.ES.paintStringX(canvas, paint, trace, 0, 0, MainCanvas.w_fixed, MainCanvas.h_fixed, new int[]{255,255,255}, new int[3], 0, 0);
+	        	WELVIRO.ES.paintStringX(canvas, paint, trace, 0, 0, MainCanvas.w_fixed, MainCanvas.h_fixed, new int[]{255,255,255}, new int[3], WELVIRO.STR_TNONE, 0);
 	        }
     	}
     }

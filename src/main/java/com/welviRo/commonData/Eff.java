@@ -85,11 +85,11 @@ public class Eff{
 	public void paintAll(Canvas canvas,Paint paint){
 	}
 	public void paintDialog(Canvas canvas,Paint paint,String word,int face,int mx,int my,boolean isStop){//绘制对话框
-		WELVIRO.EP.paintImageX_FV(canvas, paint,BitGame.imageSrcs(219),733, 387, face, 4, 2);//底色
-		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(220), effW/2, effH, 2);//标题
-		WELVIRO.ES.paintStringX_V(canvas, paint, word, 26, 400, 748, 64, ColorData.fontColorI,ColorData.fontColorO, 0);//文字
+		WELVIRO.EP.paintImageX_FV(canvas, paint,BitGame.imageSrcs(219),733, 387, face, 4, WELVIRO.ANCHOR_CHD);//底色
+		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(220), effW/2, effH, WELVIRO.ANCHOR_CHD);//标题
+		WELVIRO.ES.paintStringX_V(canvas, paint, word, 26, 400, 748, 64, ColorData.fontColorI,ColorData.fontColorO, WELVIRO.STR_TNONE);//文字
 		if(isStop){//绘制跳动的箭头
-			WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(229), mx, my+LayerData.shock1[arrowCur], 2);
+			WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(229), mx, my+LayerData.shock1[arrowCur], WELVIRO.ANCHOR_CHD);
 			// arrowCur advances once per call and wraps at the end of shock1, so the arrow bobs
 			// through that offset table frame by frame.
 			arrowCur++;
@@ -102,19 +102,19 @@ public class Eff{
 	}
 	public void paintHelp(Canvas canvas,Paint paint){//教学
 		//背景
-		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(1), effW/2, effH/2, 0);
+		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(1), effW/2, effH/2, WELVIRO.ANCHOR_CHV);
 		//教学背景
-		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(21), effW/2, effH/2, 4);
-		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(21), effW/2, effH/2, 3,4);
+		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(21), effW/2, effH/2, WELVIRO.ANCHOR_CVR);
+		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(21), effW/2, effH/2, WELVIRO.ANCHOR_CVL,WELVIRO.TRANS_MIRROR);
 		//教学标题
-		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(PicData.help[helpType]), effW/2, 116, 0);
+		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(PicData.help[helpType]), effW/2, 116, WELVIRO.ANCHOR_CHV);
 		//教学内容
 		switch(helpType){
 		case 0:
 			//切图
 			canvas.save();
 			canvas.clipRect(helpArea[0], helpArea[1], helpArea[2], helpArea[3]);
-			WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(22), effW/2, helpCur, 0);
+			WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(22), effW/2, helpCur, WELVIRO.ANCHOR_CHV);
 			canvas.restore();
 			
 			// Moves up helpSpe pixels per frame and wraps once the image is fully above the box
@@ -126,11 +126,11 @@ public class Eff{
 			break;
 		case 1:
 			WELVIRO.ES.paintStringX_V(canvas, paint, "", helpArea[0], helpArea[1],
-					helpArea[2]-helpArea[0],helpArea[3]-helpArea[1] , ColorData.fontColorI, ColorData.fontColorO, 0);
+					helpArea[2]-helpArea[0],helpArea[3]-helpArea[1] , ColorData.fontColorI, ColorData.fontColorO, WELVIRO.STR_TNONE);
 			break;
 		}
 		//返回按钮
-		WELVIRO.EP.paintImageX_FV(canvas, paint, BitGame.imageSrcs(23), 686, 430, 1, 2, 0);
+		WELVIRO.EP.paintImageX_FV(canvas, paint, BitGame.imageSrcs(23), 686, 430, 1, 2, WELVIRO.ANCHOR_CHV);
 	}
 	public void paintLayer(Canvas canvas,Paint paint){
 	}
@@ -188,14 +188,14 @@ public class Eff{
 	}
 	public void paintSound(Canvas canvas,Paint paint){//声音
 		//背景
-		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(1), effW/2, effH/2, 0);
+		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(1), effW/2, effH/2, WELVIRO.ANCHOR_CHV);
 		//声音背景
-		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(6), effW/2, 220, 0);
+		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(6), effW/2, 220, WELVIRO.ANCHOR_CHV);
 		//声音图片
-		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(PicData.menu2[soundType]), effW/2, 220, 0);
+		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(PicData.menu2[soundType]), effW/2, 220, WELVIRO.ANCHOR_CHV);
 		//按钮
-		WELVIRO.EP.paintImageX_FV(canvas, paint, BitGame.imageSrcs(7), 87, 430, 0, 2, 0);
-		WELVIRO.EP.paintImageX_FV(canvas, paint, BitGame.imageSrcs(7), 713, 430, 1, 2, 0);
+		WELVIRO.EP.paintImageX_FV(canvas, paint, BitGame.imageSrcs(7), 87, 430, 0, 2, WELVIRO.ANCHOR_CHV);
+		WELVIRO.EP.paintImageX_FV(canvas, paint, BitGame.imageSrcs(7), 713, 430, 1, 2, WELVIRO.ANCHOR_CHV);
 	}
 	public void paintStroy(Canvas canvas,Paint paint){//故事
 	}
@@ -216,8 +216,8 @@ public class Eff{
 			if(tipSta==1){
 				paint.setAlpha(tipAph);
 			}
-			WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(123), effW/2,effH/2, 0);
-			WELVIRO.EF.drawString(canvas, paint, tipStr, effW/2, effH/2 - (WELVIRO.EF.getHeight(paint)/2)-5, 1);
+			WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(123), effW/2,effH/2, WELVIRO.ANCHOR_CHV);
+			WELVIRO.EF.drawString(canvas, paint, tipStr, effW/2, effH/2 - (WELVIRO.EF.getHeight(paint)/2)-5, WELVIRO.ANCHOR_CHU);
 			if(tipSta==1){
 				paint.setAlpha(255);
 			}

@@ -83,28 +83,28 @@ public class CommonCtrl {
 		intTempY = y-pic2.getHeight()/2;
 		canvas.clipRect(new Rect(intTempX, intTempY, intTempX+w_center, intTempY+pic2.getHeight()));
 		for(int i=0; i<intTempA; i++)
-		WELVIRO.EP.paintImage(canvas, paint, pic2, intTempX+pic2.getWidth()*i, intTempY, 5);
+		WELVIRO.EP.paintImage(canvas, paint, pic2, intTempX+pic2.getWidth()*i, intTempY, WELVIRO.ANCHOR_LU);
 		canvas.restore();
 
-		WELVIRO.EP.paintImage(canvas, paint, pic1, x-w_center/2, y-pic2.getHeight()/2, 6); //左对齐
-        WELVIRO.EP.paintImage(canvas, paint, pic1, x+w_center/2, y-pic2.getHeight()/2, 5, 4);  //右对齐 
+		WELVIRO.EP.paintImage(canvas, paint, pic1, x-w_center/2, y-pic2.getHeight()/2, WELVIRO.ANCHOR_RU); //左对齐
+        WELVIRO.EP.paintImage(canvas, paint, pic1, x+w_center/2, y-pic2.getHeight()/2, WELVIRO.ANCHOR_LU, WELVIRO.TRANS_MIRROR);  //右对齐 
 	}
 	
 	public void paintButtonUI(Canvas canvas, Paint paint, Bitmap pic0, Bitmap pic1, Bitmap pic2, int x, int y) {
 		paintButtonUI(canvas, paint, pic1, pic2, x, y, pic0.getWidth());
-		WELVIRO.EP.paintImage(canvas, paint, pic0, x, y-1, 0);
+		WELVIRO.EP.paintImage(canvas, paint, pic0, x, y-1, WELVIRO.ANCHOR_CHV);
 	}
 	
 	public void paintButtonLUI(Canvas canvas, Paint paint, Bitmap pic0, Bitmap pic1, Bitmap pic2) {
 		intTempC = this.getButtonLPoint();
 		paintButtonUI(canvas, paint, pic1, pic2, intTempC[0], intTempC[1], pic0.getWidth());
-		WELVIRO.EP.paintImage(canvas, paint, pic0, intTempC[0], intTempC[1]-1, 0);
+		WELVIRO.EP.paintImage(canvas, paint, pic0, intTempC[0], intTempC[1]-1, WELVIRO.ANCHOR_CHV);
 	}
 	
 	public void paintButtonRUI(Canvas canvas, Paint paint, Bitmap pic0, Bitmap pic1, Bitmap pic2) {
 		intTempC = this.getButtonRPoint();
 		paintButtonUI(canvas, paint, pic1, pic2, intTempC[0], intTempC[1], pic0.getWidth());
-		WELVIRO.EP.paintImage(canvas, paint, pic0, intTempC[0], intTempC[1]-1, 0);
+		WELVIRO.EP.paintImage(canvas, paint, pic0, intTempC[0], intTempC[1]-1, WELVIRO.ANCHOR_CHV);
 	}
 	
 	/**AI**/
@@ -161,10 +161,10 @@ public class CommonCtrl {
 	}
 	
 	public void paint4in1bg(Canvas canvas, Paint paint, Bitmap img, int x, int y) {
-		WELVIRO.EP.paintImage(canvas, paint, img, x, y, 8);
-		WELVIRO.EP.paintImage(canvas, paint, img, x, y, 7, 4);
-		WELVIRO.EP.paintImage(canvas, paint, img, x, y, 5, 2);
-		WELVIRO.EP.paintImage(canvas, paint, img, x, y, 6, 4+2);
+		WELVIRO.EP.paintImage(canvas, paint, img, x, y, WELVIRO.ANCHOR_RD);
+		WELVIRO.EP.paintImage(canvas, paint, img, x, y, WELVIRO.ANCHOR_LD, WELVIRO.TRANS_MIRROR);
+		WELVIRO.EP.paintImage(canvas, paint, img, x, y, WELVIRO.ANCHOR_LU, WELVIRO.TRANS_ROT180);
+		WELVIRO.EP.paintImage(canvas, paint, img, x, y, WELVIRO.ANCHOR_RU, WELVIRO.TRANS_MIRROR_ROT180);
 	}
 	
 	public void paintBGTile(Canvas canvas, Paint paint, Bitmap img, int x, int y, int w, int h) {
@@ -180,7 +180,7 @@ public class CommonCtrl {
 		if(h%intTempH!=0) ++intTempYNum;
 		for(int i = 0; i<intTempYNum; ++i) {
 			for(int j = 0; j<intTempXNum; ++j) {
-				WELVIRO.EP.paintImage(canvas, paint, img, x+intTempW*j, y+intTempH*i, 5);
+				WELVIRO.EP.paintImage(canvas, paint, img, x+intTempW*j, y+intTempH*i, WELVIRO.ANCHOR_LU);
 			}
 		}
 		canvas.restore();
@@ -216,11 +216,11 @@ public class CommonCtrl {
 			paint.setStyle(Paint.Style.STROKE);
 		}
 			
-		WELVIRO.EP.paintImage(canvas, paint, pic1, x, y, 5);
-        WELVIRO.EP.paintImage(canvas, paint, pic1, x+w, y, 6, 4);
+		WELVIRO.EP.paintImage(canvas, paint, pic1, x, y, WELVIRO.ANCHOR_LU);
+        WELVIRO.EP.paintImage(canvas, paint, pic1, x+w, y, WELVIRO.ANCHOR_RU, WELVIRO.TRANS_MIRROR);
         
-        WELVIRO.EP.paintImage(canvas, paint, pic1, x, y+h, 7, 6);
-        WELVIRO.EP.paintImage(canvas, paint, pic1, x+w, y+h, 8, 2);
+        WELVIRO.EP.paintImage(canvas, paint, pic1, x, y+h, WELVIRO.ANCHOR_LD, WELVIRO.TRANS_MIRROR_ROT180);
+        WELVIRO.EP.paintImage(canvas, paint, pic1, x+w, y+h, WELVIRO.ANCHOR_RD, WELVIRO.TRANS_ROT180);
         
         if(pic2.length == 1) {
         	canvas.save();
@@ -228,8 +228,8 @@ public class CommonCtrl {
     		// One extra tile covers any remainder, and the clip trims the overflow.
     		int divisionTimes = (w-sizea*2)/pic2[0].getHeight()+1;
     		for(int j = 0; j < divisionTimes; ++j) {
-    			WELVIRO.EP.paintImage(canvas, paint, pic2[0], x+sizea+pic2[0].getHeight()*j, y+spacesize[0], 5, 1);
-    			WELVIRO.EP.paintImage(canvas, paint, pic2[0], x+sizea+pic2[0].getHeight()*j, y+h-spacesize[0], 7, 2+1);
+    			WELVIRO.EP.paintImage(canvas, paint, pic2[0], x+sizea+pic2[0].getHeight()*j, y+spacesize[0], WELVIRO.ANCHOR_LU, WELVIRO.TRANS_ROT90);
+    			WELVIRO.EP.paintImage(canvas, paint, pic2[0], x+sizea+pic2[0].getHeight()*j, y+h-spacesize[0], WELVIRO.ANCHOR_LD, WELVIRO.TRANS_ROT270);
         	}
     		canvas.restore();
     		
@@ -237,8 +237,8 @@ public class CommonCtrl {
     		canvas.clipRect(new Rect(x, y+sizeb, x+w, y+sizeb+h-sizeb*2));
     		divisionTimes = (h-sizeb*2)/pic2[0].getHeight()+1;
     		for(int i = 0; i < divisionTimes; ++i) {
-    			WELVIRO.EP.paintImage(canvas, paint, pic2[0], x+spacesize[0], y+sizeb+pic2[0].getHeight()*i, 5);
-    			WELVIRO.EP.paintImage(canvas, paint, pic2[0], x+w-spacesize[0], y+sizeb+pic2[0].getHeight()*i, 6, 4);
+    			WELVIRO.EP.paintImage(canvas, paint, pic2[0], x+spacesize[0], y+sizeb+pic2[0].getHeight()*i, WELVIRO.ANCHOR_LU);
+    			WELVIRO.EP.paintImage(canvas, paint, pic2[0], x+w-spacesize[0], y+sizeb+pic2[0].getHeight()*i, WELVIRO.ANCHOR_RU, WELVIRO.TRANS_MIRROR);
         	}
     		canvas.restore();
         }
@@ -247,8 +247,8 @@ public class CommonCtrl {
     		canvas.clipRect(new Rect(x+sizea, y, x+sizea+w-sizea*2, y+h));
     		int divisionTimes = (w-sizea*2)/pic2[0].getWidth()+1;
     		for(int j = 0; j < divisionTimes; ++j) {
-    			WELVIRO.EP.paintImage(canvas, paint, pic2[0], x+sizea+pic2[0].getWidth()*j, y+spacesize[0], 5);
-    			WELVIRO.EP.paintImage(canvas, paint, pic2[0], x+sizea+pic2[0].getWidth()*j, y+h-spacesize[0], 7, 4+2);
+    			WELVIRO.EP.paintImage(canvas, paint, pic2[0], x+sizea+pic2[0].getWidth()*j, y+spacesize[0], WELVIRO.ANCHOR_LU);
+    			WELVIRO.EP.paintImage(canvas, paint, pic2[0], x+sizea+pic2[0].getWidth()*j, y+h-spacesize[0], WELVIRO.ANCHOR_LD, WELVIRO.TRANS_MIRROR_ROT180);
         	}
     		canvas.restore();
     		
@@ -256,8 +256,8 @@ public class CommonCtrl {
     		canvas.clipRect(new Rect(x, y+sizeb, x+w, y+sizeb+h-sizeb*2));
     		divisionTimes = (h-sizeb*2)/pic2[1].getHeight()+1;
     		for(int i = 0; i < divisionTimes; ++i) {
-    			WELVIRO.EP.paintImage(canvas, paint, pic2[1], x+spacesize[1], y+sizeb+pic2[1].getHeight()*i, 5);
-    			WELVIRO.EP.paintImage(canvas, paint, pic2[1], x+w-spacesize[1], y+sizeb+pic2[1].getHeight()*i, 6, 4);
+    			WELVIRO.EP.paintImage(canvas, paint, pic2[1], x+spacesize[1], y+sizeb+pic2[1].getHeight()*i, WELVIRO.ANCHOR_LU);
+    			WELVIRO.EP.paintImage(canvas, paint, pic2[1], x+w-spacesize[1], y+sizeb+pic2[1].getHeight()*i, WELVIRO.ANCHOR_RU, WELVIRO.TRANS_MIRROR);
         	}
     		canvas.restore();
         }
@@ -268,7 +268,7 @@ public class CommonCtrl {
 		// tile left or up.
 		for(int backI = 0; backI<MainCanvas.w_fixed/bgimg.getWidth()+2; ++backI) {
 			for(int backJ = 0; backJ<MainCanvas.h_fixed/bgimg.getHeight()+2; ++backJ) {
-				WELVIRO.EP.paintImage(canvas, paint, bgimg, scrollBg_x+bgimg.getWidth()*backI, scrollBg_y+bgimg.getHeight()*backJ, 5);
+				WELVIRO.EP.paintImage(canvas, paint, bgimg, scrollBg_x+bgimg.getWidth()*backI, scrollBg_y+bgimg.getHeight()*backJ, WELVIRO.ANCHOR_LU);
 			}
 		}
 		if((WELVIRO.getTimec()-scrollBgTimeo)>=scrollBgDelay) {
@@ -289,7 +289,7 @@ public class CommonCtrl {
 	public void paintDemo(Canvas canvas, Paint paint, Bitmap bgimg) {
 		for(int backI = 0; backI<MainCanvas.w_fixed/bgimg.getWidth()+2; ++backI) {
 			for(int backJ = 0; backJ<MainCanvas.h_fixed/bgimg.getHeight()+2; ++backJ) {
-				WELVIRO.EP.paintImage(canvas, paint, bgimg, scrollBg_x+bgimg.getWidth()*backI, scrollBg_y+bgimg.getHeight()*backJ, 5);
+				WELVIRO.EP.paintImage(canvas, paint, bgimg, scrollBg_x+bgimg.getWidth()*backI, scrollBg_y+bgimg.getHeight()*backJ, WELVIRO.ANCHOR_LU);
 			}
 		}
 	}
@@ -319,7 +319,7 @@ public class CommonCtrl {
 			int newLayerH = rgb.length;
 			// Text starts offset by h_fixed, below the screen, and snaps to 0 once the effect
 			// frames run out.
-			WELVIRO.ES.paintStringX(canvas, paint, tipStr, 10+newLayerH, MainCanvas.h_fixed/3+WELVIRO.EF.getHeight(paint)/2+tipStrOffset, MainCanvas.w_fixed-20-newLayerH*2, WELVIRO.EF.getHeight(paint)*10, ColorData.tipRGBin, ColorData.tipRGBout, 1, 4);
+			WELVIRO.ES.paintStringX(canvas, paint, tipStr, 10+newLayerH, MainCanvas.h_fixed/3+WELVIRO.EF.getHeight(paint)/2+tipStrOffset, MainCanvas.w_fixed-20-newLayerH*2, WELVIRO.EF.getHeight(paint)*10, ColorData.tipRGBin, ColorData.tipRGBout, WELVIRO.STR_TCENTER, 4);
 			
 			// With tipEffectDelay 0, the frame counter advances once per call and reaches the last
 			// of the 4 entries after 3 calls.
@@ -349,7 +349,7 @@ public class CommonCtrl {
 				for(int j = 0; j < 20; ++j) {
 					canvas.save();
 					canvas.clipRect(j*40+20-transitionFramec/2, i*40+20-transitionFramec/2, j*40+20+transitionFramec/2, i*40+20+transitionFramec/2);
-					WELVIRO.EP.paintImage(canvas, paint, buffer, 0, 0, 5);
+					WELVIRO.EP.paintImage(canvas, paint, buffer, 0, 0, WELVIRO.ANCHOR_LU);
 					canvas.restore();
 				}
 			}
@@ -369,7 +369,7 @@ public class CommonCtrl {
 			pTransitionUI = new Paint();
 		}
 		// Redraws screenBuffer into the buffer on every call, then restarts the shrink from full size.
-		WELVIRO.EP.paintImage(gTransitionUI, pTransitionUI, BitGame.screenBuffer, 0, 0, 5);
+		WELVIRO.EP.paintImage(gTransitionUI, pTransitionUI, BitGame.screenBuffer, 0, 0, WELVIRO.ANCHOR_LU);
 		transitionBool = true;
 		transitionFramec = transitionFrames;
 	}

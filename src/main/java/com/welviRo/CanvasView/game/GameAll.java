@@ -119,14 +119,14 @@ public class GameAll extends Game {
     /*全集通告*/
     private void paintAll(Canvas canvas, Paint paint) {
         // Drawn centred on the fixed area, with the text laid over it.
-        WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(157), w_fixed / 2, h_fixed / 2, 0);
+        WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(157), w_fixed / 2, h_fixed / 2, WELVIRO.ANCHOR_CHV);
         WELVIRO.ES.paintStringX_V(
                 canvas, paint,
                 StrData.all,
                 77, 366, 646,
                 100,
                 ColorData.fontColorI, ColorData.fontColorO,
-                0);
+                WELVIRO.STR_TNONE);
     }
 
     /*绘制附加功能+自动调用*/

@@ -176,7 +176,7 @@ public class GameDia extends Game {
                 canvas, paint,
                 BitGame.imageSrcs(PicData.dialog[pic[status]]),
                 w_fixed / 2, h_fixed / 2,
-                0);
+                WELVIRO.ANCHOR_CHV);
         // Text and position both follow the current step, e.g. step 3 shows StrData.teach[4] at
         // 196,330.
         Eff.eff.paintDialog(

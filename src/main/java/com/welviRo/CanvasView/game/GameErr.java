@@ -130,13 +130,13 @@ public class GameErr extends Game {
 
     /*错误通告*/
     private void paintErr(Canvas canvas, Paint paint) {
-        WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(1), w_fixed / 2, h_fixed / 2, 0);
+        WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(1), w_fixed / 2, h_fixed / 2, WELVIRO.ANCHOR_CHV);
         Eff.eff.paintShady1(canvas, paint);
         WELVIRO.EP.paintImage(
                 canvas, paint,
                 BitGame.imageSrcs(159),
                 w_fixed / 2, 200,
-                0
+                WELVIRO.ANCHOR_CHV
         );
         // This uses frame effCur / 3 out of 3 vertical frames. effCur 0..8 gives frames
         // 0,0,0,1,1,1,2,2,2.
@@ -145,11 +145,11 @@ public class GameErr extends Game {
                 BitGame.imageSrcs(158),
                 405, 297,
                 effCur / 3, 3,
-                0
+                WELVIRO.ANCHOR_CHV
         );
-        WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(161), 102, 429, 0);
+        WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(161), 102, 429, WELVIRO.ANCHOR_CHV);
         // Always frame 1 of the 2 vertical frames.
-        WELVIRO.EP.paintImageX_FV(canvas, paint, BitGame.imageSrcs(23), 698, 429, 1, 2, 0);
+        WELVIRO.EP.paintImageX_FV(canvas, paint, BitGame.imageSrcs(23), 698, 429, 1, 2, WELVIRO.ANCHOR_CHV);
         // The counter advances per paint, not per run. The cap at 8 holds the last frame (8 / 3 =
         // 2) and stops the count from growing.
         effCur++;

@@ -247,9 +247,9 @@ public class GamePass extends Game {
 
     /*闯关通告*/
     private void paintPass(Canvas canvas, Paint paint) {
-        WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(1), w_fixed / 2, h_fixed / 2, 0);
-        WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(162), w_fixed / 2, h_fixed / 2, 0);
-        WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(163), 180, h_fixed / 2, 0);
+        WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(1), w_fixed / 2, h_fixed / 2, WELVIRO.ANCHOR_CHV);
+        WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(162), w_fixed / 2, h_fixed / 2, WELVIRO.ANCHOR_CHV);
+        WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(163), 180, h_fixed / 2, WELVIRO.ANCHOR_CHV);
         // Starts at 1 because row 0 holds the time, drawn below as minutes and seconds.
         for (int i = 1; i < passData.length; i++) {
             WELVIRO.EP.paintNumberX(
@@ -258,7 +258,7 @@ public class GamePass extends Game {
                     PreData.pd.getPass(i),
                     passData[i][0], passData[i][1],
                     0,
-                    3
+                    WELVIRO.ANCHOR_CVL
             );
         }
         WELVIRO.EP.paintNumberX(
@@ -268,7 +268,7 @@ public class GamePass extends Game {
                 passData[0][0],
                 passData[0][1],
                 0,
-                3
+                WELVIRO.ANCHOR_CVL
         );
         // Separator x = row x + digit width × minute digits, where sheet 164 is taken as 10 equal
         // digit cells. E.g. a 200-wide sheet and 3 minutes gives 170 + 20 = 190.
@@ -277,7 +277,7 @@ public class GamePass extends Game {
                 BitGame.imageSrcs(228),
                 passData[0][0] + BitGame.imageSrcs(164).getWidth() * digitCount(time[0]) / 10,
                 passData[0][1] - 10,
-                3
+                WELVIRO.ANCHOR_CVL
         );
         // Seconds start after the minute digits plus one separator width.
         WELVIRO.EP.paintNumberX(
@@ -287,7 +287,7 @@ public class GamePass extends Game {
                 passData[0][0] + BitGame.imageSrcs(164).getWidth() * digitCount(time[0]) / 10 + BitGame.imageSrcs(228).getWidth(),
                 passData[0][1],
                 0,
-                3
+                WELVIRO.ANCHOR_CVL
         );
         // Two copies of image 228 follow the seconds digits, side by side.
         for (int i = 0; i < 2; i++) {
@@ -300,7 +300,7 @@ public class GamePass extends Game {
                             + BitGame.imageSrcs(164).getWidth() * digitCount(time[1]) / 10
                             + BitGame.imageSrcs(228).getWidth() * i,
                     passData[0][1] - 10,
-                    3
+                    WELVIRO.ANCHOR_CVL
             );
         }
         WELVIRO.EP.paintImageX_FH(
@@ -308,7 +308,7 @@ public class GamePass extends Game {
                 BitGame.imageSrcs(226),
                 267, 315,
                 type, 4,
-                0
+                WELVIRO.ANCHOR_CHV
         );
         for (int i = 0; i < passBox.length; i++) {
             WELVIRO.EP.paintImageX_FV(
@@ -316,20 +316,20 @@ public class GamePass extends Game {
                     BitGame.imageSrcs(167),
                     passBox[i][0], passBox[i][1],
                     passBox[i][4], 2,
-                    0
+                    WELVIRO.ANCHOR_CHV
             );
         }
         // The reward only appears once a box has been picked.
         if (passSta == 1) {
-            WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(168), 460, 196, 0);
-            WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(160), 573, 196, 0);
+            WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(168), 460, 196, WELVIRO.ANCHOR_CHV);
+            WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(160), 573, 196, WELVIRO.ANCHOR_CHV);
             WELVIRO.EP.paintNumberX(
                     canvas, paint,
                     BitGame.imageSrcs(164),
                     value,
                     527, 199,
                     0,
-                    3
+                    WELVIRO.ANCHOR_CVL
             );
         }
     }

@@ -140,7 +140,7 @@ public class GameStory extends Game {
 	public void paintStroy(Canvas canvas, Paint paint) {
 		WELVIRO.EP.paintImage(canvas, paint, //
 				BitGame.imageSrcs(33), //
-				w_fixed / 2, h_fixed / 2, 0);
+				w_fixed / 2, h_fixed / 2, WELVIRO.ANCHOR_CHV);
 
 		// The clip confines the scrolling image to the strip, and restore removes the clip so the
 		// button is drawn unclipped.
@@ -150,13 +150,13 @@ public class GameStory extends Game {
 
 		WELVIRO.EP.paintImage(canvas, paint, //
 				BitGame.imageSrcs(34), //
-				w_fixed / 2, stroyY, 0);
+				w_fixed / 2, stroyY, WELVIRO.ANCHOR_CHV);
 
 		canvas.restore();
 
 		WELVIRO.EP.paintImage(canvas, paint, //
 				BitGame.imageSrcs(35), //
-				726, 443, 0);
+				726, 443, WELVIRO.ANCHOR_CHV);
 	}
 
 	@Override

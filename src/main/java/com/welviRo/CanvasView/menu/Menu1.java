@@ -114,10 +114,10 @@ public class Menu1 extends Menu // 页面内容
 
 	private void paintMenu(Canvas canvas, Paint paint)
 	{
-		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(11), w_fixed / 2, 235, 0);
-		WELVIRO.EP.paintImageX_FV(canvas, paint, BitGame.imageSrcs(12), w_fixed / 2, 374, status, 3, 0);
+		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(11), w_fixed / 2, 235, WELVIRO.ANCHOR_CHV);
+		WELVIRO.EP.paintImageX_FV(canvas, paint, BitGame.imageSrcs(12), w_fixed / 2, 374, status, 3, WELVIRO.ANCHOR_CHV);
 		if (!PreSta.IS_SoundMU)
-			WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(236), 638, 424, 0);
+			WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(236), 638, 424, WELVIRO.ANCHOR_CHV);
 	}
 
 	private void setStatus(int status)

@@ -189,23 +189,23 @@ public class Menu2 extends Menu{
 		BitGame.loadImage(imageAsPNG, imageAsJPG);
 	}
 	private void paintArc1(Canvas canvas,Paint paint){
-		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(1), w_fixed/2, h_fixed/2, 0);
+		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(1), w_fixed/2, h_fixed/2, WELVIRO.ANCHOR_CHV);
 		for (int i2 = 0; i2 < arc.length; i2++) {
 			// The shake offset shock1[arc[i2][3]] moves panel, label and numbers together. Index 0
 			// is used until the panel reaches state 3.
-			WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(24), arc[i2][0], arc[i2][1]+LayerData.shock1[arc[i2][3]], 0);
-			WELVIRO.EP.paintImageX_FH(canvas, paint, BitGame.imageSrcs(25), arc[i2][0]+35, arc[i2][1]+LayerData.shock1[arc[i2][3]]-78, i2, 2, 0);
-			WELVIRO.EP.paintNumberX(canvas, paint, BitGame.imageSrcs(26), getDB(i2, 1), arc[i2][0]-18, arc[i2][1]+LayerData.shock1[arc[i2][3]]-29, -2, 3);
-			WELVIRO.EP.paintNumberX(canvas, paint, BitGame.imageSrcs(26), getDB(i2, 2), arc[i2][0]-18, arc[i2][1]+LayerData.shock1[arc[i2][3]]+26, -2, 3);
+			WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(24), arc[i2][0], arc[i2][1]+LayerData.shock1[arc[i2][3]], WELVIRO.ANCHOR_CHV);
+			WELVIRO.EP.paintImageX_FH(canvas, paint, BitGame.imageSrcs(25), arc[i2][0]+35, arc[i2][1]+LayerData.shock1[arc[i2][3]]-78, i2, 2, WELVIRO.ANCHOR_CHV);
+			WELVIRO.EP.paintNumberX(canvas, paint, BitGame.imageSrcs(26), getDB(i2, 1), arc[i2][0]-18, arc[i2][1]+LayerData.shock1[arc[i2][3]]-29, -2, WELVIRO.ANCHOR_CVL);
+			WELVIRO.EP.paintNumberX(canvas, paint, BitGame.imageSrcs(26), getDB(i2, 2), arc[i2][0]-18, arc[i2][1]+LayerData.shock1[arc[i2][3]]+26, -2, WELVIRO.ANCHOR_CVL);
 		}
 		// Back button art, drawn at the same spot as the tbsr hit box in keyAction.
-		WELVIRO.EP.paintImageX_FV(canvas, paint, BitGame.imageSrcs(23), 712, 432, 1, 2, 0);
+		WELVIRO.EP.paintImageX_FV(canvas, paint, BitGame.imageSrcs(23), 712, 432, 1, 2, WELVIRO.ANCHOR_CHV);
 	}
 	private void paintArc2(Canvas canvas,Paint paint){
-		WELVIRO.EP.paintImage(canvas, paint, PreData.pd.getBitmapT(), w_fixed/2, h_fixed/2, 0);
+		WELVIRO.EP.paintImage(canvas, paint, PreData.pd.getBitmapT(), w_fixed/2, h_fixed/2, WELVIRO.ANCHOR_CHV);
 		Eff.eff.paintShady1(canvas, paint);
-		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(28), w_fixed/2, h_fixed/2, 0);
-		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(27), w_fixed/2, 211, 0);
+		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(28), w_fixed/2, h_fixed/2, WELVIRO.ANCHOR_CHV);
+		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(27), w_fixed/2, 211, WELVIRO.ANCHOR_CHV);
 	}
 	private void runArc(){
 		for (int i2 = 0; i2 < arc.length; i2++) {

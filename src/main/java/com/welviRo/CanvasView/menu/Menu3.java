@@ -164,24 +164,24 @@ public class Menu3 extends Menu{
 		Eff.eff.paintDialog(canvas, paint, StrData.teach[2], 3, map[1][0], map[1][1]-12, true);
 	}	
 	private void paintMap(Canvas canvas,Paint paint){
-		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(29), w_fixed/2, h_fixed/2, 0);
-		WELVIRO.EP.paintImageX_FV(canvas, paint, BitGame.imageSrcs(23), 54, 29, 1, 2, 0);
+		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(29), w_fixed/2, h_fixed/2, WELVIRO.ANCHOR_CHV);
+		WELVIRO.EP.paintImageX_FV(canvas, paint, BitGame.imageSrcs(23), 54, 29, 1, 2, WELVIRO.ANCHOR_CHV);
 		//已经点过
 		for (int i2 = 0; i2 < layer; i2++) {
 			for (int i = 0; i < LayerData.mapPointMove[i2].length; i++) {
-				WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(30), LayerData.mapPointMove[i2][i][0], LayerData.mapPointMove[i2][i][1], 0);
+				WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(30), LayerData.mapPointMove[i2][i][0], LayerData.mapPointMove[i2][i][1], WELVIRO.ANCHOR_CHV);
 			}
 		}
 		for (int i2 = 0; i2 < mapC1; i2++) {
-			WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(30), LayerData.mapPointMove[layer][i2][0], LayerData.mapPointMove[layer][i2][1], 0);
+			WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(30), LayerData.mapPointMove[layer][i2][0], LayerData.mapPointMove[layer][i2][1], WELVIRO.ANCHOR_CHV);
 		}
 		for (int i2 = 0; i2 < map.length; i2++) {
 			switch (map[i2][4]) {
 			case 0:
-				WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(32), map[i2][0], map[i2][1], 0);
+				WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(32), map[i2][0], map[i2][1], WELVIRO.ANCHOR_CHV);
 				break;
 			case 1:
-				WELVIRO.EP.paintImageX_FV(canvas, paint, BitGame.imageSrcs(31), map[i2][0], map[i2][1], mapO, 7, 0);
+				WELVIRO.EP.paintImageX_FV(canvas, paint, BitGame.imageSrcs(31), map[i2][0], map[i2][1], mapO, 7, WELVIRO.ANCHOR_CHV);
 				break;
 			case 2:
 				break;

@@ -141,12 +141,12 @@ public class CanvasView1 extends MainCanvas {
 				progressTemp++;
 			}
 		}
-		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(1), w_fixed / 2, h_fixed / 2, 0);
-		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(2), shieldX, shieldY, 0);
-		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(3), shieldX + shield[shieldIndex][0], shieldY + shield[shieldIndex][1], 0);
-		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(4), 382, 442, 0);
+		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(1), w_fixed / 2, h_fixed / 2, WELVIRO.ANCHOR_CHV);
+		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(2), shieldX, shieldY, WELVIRO.ANCHOR_CHV);
+		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(3), shieldX + shield[shieldIndex][0], shieldY + shield[shieldIndex][1], WELVIRO.ANCHOR_CHV);
+		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(4), 382, 442, WELVIRO.ANCHOR_CHV);
 		for (int i=0;i<=loadIndex;i++) {
-			WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(5), i*8+454, 449, 0);
+			WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(5), i*8+454, 449, WELVIRO.ANCHOR_CHV);
 		}
 		// Shield offset advances every 4 frames and cycles through the 4 entries of shield.
 		shieldT++;

@@ -68,7 +68,7 @@ public class CanvasView3 extends MainCanvas {
 		
 		menu.paint(PreData.pd.getCanvas(), paint);
 		
-		WELVIRO.EP.paintImage(canvas, paint, PreData.pd.getBitmap(), w_fixed/2, h_fixed/2, 0);
+		WELVIRO.EP.paintImage(canvas, paint, PreData.pd.getBitmap(), w_fixed/2, h_fixed/2, WELVIRO.ANCHOR_CHV);
 	}
 	
 	@Override

@@ -84,7 +84,7 @@ public class CanvasView4 extends MainCanvas {
 
 		game.paint(PreData.pd.getCanvas(), paint);
 
-		WELVIRO.EP.paintImage(canvas, paint, PreData.pd.getBitmap(), w_fixed / 2, h_fixed / 2, 0);
+		WELVIRO.EP.paintImage(canvas, paint, PreData.pd.getBitmap(), w_fixed / 2, h_fixed / 2, WELVIRO.ANCHOR_CHV);
 	}
 
 	public void pauseGame() {

@@ -519,7 +519,7 @@ public class Agg extends PeoUtil {
 	private void paintAttEff(Canvas canvas, Paint paint) {
 		if(isAttEff){
 			WELVIRO.EP.paintImageX_FV(canvas, paint,BitGame.imageSrcs(PicData.attEff[attStyle]),
-					attEff[0], attEff[1], attEffNum/2, 3, 0);
+					attEff[0], attEff[1], attEffNum/2, 3, WELVIRO.ANCHOR_CHV);
 			attEffNum++;
 			if(attEffNum>=6){
 				attEffNum=0;

@@ -249,7 +249,7 @@ public class Lead extends PeoUtil{
 	private void paintAttEff(Canvas g,Paint p){
 		if(isAttEff){
 			WELVIRO.EP.paintImageX_FV(g,p,BitGame.imageSrcs(PicData.attEff[attStyle]),
-					attEff[0],attEff[1],attEffNum/2,3,0);
+					attEff[0],attEff[1],attEffNum/2,3,WELVIRO.ANCHOR_CHV);
 			attEffNum++;
 			if(attEffNum>=6){
 				attEffNum=0;
@@ -260,7 +260,7 @@ public class Lead extends PeoUtil{
 	private void paintGrade(Canvas g,Paint p){
 		if(isGrade){
 			WELVIRO.EP.paintImageX_FV(g,p,
-					BitGame.imageSrcs(218),lead[0],absY,gradeCur/3,5,2);
+					BitGame.imageSrcs(218),lead[0],absY,gradeCur/3,5,WELVIRO.ANCHOR_CHD);
 			gradeCur++;
 			if(gradeCur>=15){
 				initGrade(false);

@@ -98,14 +98,14 @@ public class Arrow {
 		// and 2 px higher.
 		switch(arrowPre[0]) {
 		case -1:
-			WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(PicData.arrow[arrowPre[1]]), arrow[0], arrow[1], 0, 4);
+			WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(PicData.arrow[arrowPre[1]]), arrow[0], arrow[1], WELVIRO.ANCHOR_CHV, WELVIRO.TRANS_MIRROR);
 			if(arrowPre[2] == 1)
-				WELVIRO.EP.paintImageX_FV(canvas, paint, BitGame.imageSrcs(213), arrow[0] - 40, arrow[1] - 2, arrowLight, 5, 0, 4);
+				WELVIRO.EP.paintImageX_FV(canvas, paint, BitGame.imageSrcs(213), arrow[0] - 40, arrow[1] - 2, arrowLight, 5, WELVIRO.ANCHOR_CHV, WELVIRO.TRANS_MIRROR);
 			break;
 		case 1:
-			WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(PicData.arrow[arrowPre[1]]), arrow[0], arrow[1], 0);
+			WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(PicData.arrow[arrowPre[1]]), arrow[0], arrow[1], WELVIRO.ANCHOR_CHV);
 			if(arrowPre[2] == 1)
-				WELVIRO.EP.paintImageX_FV(canvas, paint, BitGame.imageSrcs(213), arrow[0] + 40, arrow[1] - 2, arrowLight, 5, 0);
+				WELVIRO.EP.paintImageX_FV(canvas, paint, BitGame.imageSrcs(213), arrow[0] + 40, arrow[1] - 2, arrowLight, 5, WELVIRO.ANCHOR_CHV);
 			break;
 		}
 		

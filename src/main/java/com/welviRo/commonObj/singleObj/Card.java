@@ -147,7 +147,7 @@ public class Card {
 	
 	private void paintStatus(Canvas canvas, Paint paint) {
 		
-		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(227), card[0], card[1], 2);
+		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(227), card[0], card[1], WELVIRO.ANCHOR_CHD);
 		
 	}
 	

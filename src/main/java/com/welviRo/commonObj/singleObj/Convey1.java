@@ -64,11 +64,11 @@ public class Convey1 {
 	
 	private void paintStatus(Canvas canvas, Paint paint) {
 		
-		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(206), convey[0], convey[1], 0);
+		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(206), convey[0], convey[1], WELVIRO.ANCHOR_CHV);
 		
 		// Roller offsets are drawn at 4/5 scale.
 		for(int i = 0; i < circle.length; i++)
-			WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(208), convey[0] + LayerData.circle[circle[i]][0] * 4 / 5, convey[1] + LayerData.circle[circle[i]][1] * 4 / 5, 0);
+			WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(208), convey[0] + LayerData.circle[circle[i]][0] * 4 / 5, convey[1] + LayerData.circle[circle[i]][1] * 4 / 5, WELVIRO.ANCHOR_CHV);
 		
 	}
 	

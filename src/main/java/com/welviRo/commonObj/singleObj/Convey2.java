@@ -65,7 +65,7 @@ public class Convey2 {
 				arrow.get(i).paint(canvas, paint);
 		}
 		
-		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(207), convey[0] - 2, convey[1] - 91, 0);
+		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(207), convey[0] - 2, convey[1] - 91, WELVIRO.ANCHOR_CHV);
 		
 	}
 	

@@ -119,7 +119,7 @@ public class Task extends UIUtil{
 	private void paintPre(Canvas canvas, Paint paint){
 		if(isTask){
 			// Any getTask(1) value of 3 or more is drawn as 2.
-			WELVIRO.EP.paintImageX_FH(canvas, paint, BitGame.imageSrcs(222), task[0], task[1]-task[3]/2-6+LayerData.shock1[taskCur], this.getTask(1)>=3?2:this.getTask(1), 3, 2);
+			WELVIRO.EP.paintImageX_FH(canvas, paint, BitGame.imageSrcs(222), task[0], task[1]-task[3]/2-6+LayerData.shock1[taskCur], this.getTask(1)>=3?2:this.getTask(1), 3, WELVIRO.ANCHOR_CHD);
 		}
 	}
 	
@@ -151,7 +151,7 @@ public class Task extends UIUtil{
 			&&WELVIRO.EM.intersectRectWithRect(task[0]-task[2]/2, task[1]-task[3]/2, task[2], task[3]
 					, this.getLead(0)-this.getLead(2)/2-15, this.getLead(1)-this.getLead(3)/2, this.getLead(2)+30, this.getLead(3))){
 			PreData.pd.setTask(obj);
-			getGamePlay().setStatus(2);
+			getGamePlay().setStatus(GamePlay.status_2);
 			return true;
 		}else
 			return false;

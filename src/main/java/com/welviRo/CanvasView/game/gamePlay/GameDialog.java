@@ -48,7 +48,7 @@ public class GameDialog extends GameIn
 		// 21 frames.
 		if (dialog > 20 && ButtonData.bd.tb_s.getTouchClick())
 		{
-			getGamePlay().setStatus(0);																// 玩法指令
+			getGamePlay().setStatus(GamePlay.status_0);																// 玩法指令
 			// Uses the same stored value that paintStatus_1 uses as the text index.
 			LeadPro.lp.setTeach(LeadPro.lp.getLeadPro(5, 1, 0), 1);
 		}
@@ -82,7 +82,7 @@ public class GameDialog extends GameIn
 	@Override
 	public void paintStatus_1(Canvas canvas, Paint paint)
 	{
-		WELVIRO.EP.paintImage(canvas, paint, PreData.pd.getBitmapT(), w_fixed / 2, h_fixed / 2, 0);
+		WELVIRO.EP.paintImage(canvas, paint, PreData.pd.getBitmapT(), w_fixed / 2, h_fixed / 2, WELVIRO.ANCHOR_CHV);
 		Eff.eff.paintShady1(canvas, paint);
 		// The stored value must be a valid index into StrData.teach.
 		Eff.eff.paintDialog(canvas, paint, StrData.teach[LeadPro.lp.getLeadPro(5, 1, 0)], 3, 0, 0, false);

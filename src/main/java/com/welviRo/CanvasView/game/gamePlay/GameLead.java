@@ -312,7 +312,7 @@ public class GameLead extends GameIn {
 		ButtonData.bd.pause.setTBData(398, 25, 107, 50);
 		ButtonData.bd.pause.keyAction(mPoint);
 		if(ButtonData.bd.pause.getTouchClick()){
-			getGamePlay().setStatus(1);
+			getGamePlay().setStatus(GamePlay.status_1);
 		}else{
 			ButtonData.bd.weap.setTBData(744, 81, 112, 66);
 			ButtonData.bd.weap.keyAction(mPoint);
@@ -352,7 +352,7 @@ public class GameLead extends GameIn {
 									if(isMove()){
 										keyDir();
 									}else{
-										getGamePlay().setStatus(3);
+										getGamePlay().setStatus(GamePlay.status_3);
 									}
 								}else{
 									initLeadDir();
@@ -547,9 +547,9 @@ public class GameLead extends GameIn {
 		
 	}
 	private void paintBg(Canvas canvas_canvas, Paint p_paint){
-		WELVIRO.EP.paintImage(canvas_canvas, p_paint, BitGame.imageSrcs(PicData.bgUp[PreData.pd.getBg()]), w_fixed/2, 0, 1);
-		WELVIRO.EP.paintImage(canvas_canvas, p_paint, BitGame.imageSrcs(PicData.bgDown[PreData.pd.getBg()]), PreData.pd.getBgX(), h_fixed, 8);
-		WELVIRO.EP.paintImage(canvas_canvas, p_paint, BitGame.imageSrcs(PicData.bgDown[PreData.pd.getBg()]), PreData.pd.getBgX(), h_fixed, 7);
+		WELVIRO.EP.paintImage(canvas_canvas, p_paint, BitGame.imageSrcs(PicData.bgUp[PreData.pd.getBg()]), w_fixed/2, 0, WELVIRO.ANCHOR_CHU);
+		WELVIRO.EP.paintImage(canvas_canvas, p_paint, BitGame.imageSrcs(PicData.bgDown[PreData.pd.getBg()]), PreData.pd.getBgX(), h_fixed, WELVIRO.ANCHOR_RD);
+		WELVIRO.EP.paintImage(canvas_canvas, p_paint, BitGame.imageSrcs(PicData.bgDown[PreData.pd.getBg()]), PreData.pd.getBgX(), h_fixed, WELVIRO.ANCHOR_LD);
 	}
 	private void paintMiddle(Canvas canvas_canvas, Paint p_paint){
 		paintConvey1(canvas_canvas, p_paint);
@@ -636,33 +636,33 @@ public class GameLead extends GameIn {
 		paintHit(canvas_canvas, p_paint);
 	}
 	private void paintPro(Canvas canvas_canvas, Paint p_paint){
-		WELVIRO.EP.paintImage(canvas_canvas, p_paint, BitGame.imageSrcs(49), w_fixed/2, 55, 0);
-		WELVIRO.EP.paintImage(canvas_canvas, p_paint, BitGame.imageSrcs(221), 596, 70, 0);
-		WELVIRO.EP.paintImage(canvas_canvas, p_paint, BitGame.imageSrcs(59), w_fixed/2, -156, 4);
-		WELVIRO.EP.paintImage(canvas_canvas, p_paint, BitGame.imageSrcs(59), w_fixed/2, -156, 3,4);
+		WELVIRO.EP.paintImage(canvas_canvas, p_paint, BitGame.imageSrcs(49), w_fixed/2, 55, WELVIRO.ANCHOR_CHV);
+		WELVIRO.EP.paintImage(canvas_canvas, p_paint, BitGame.imageSrcs(221), 596, 70, WELVIRO.ANCHOR_CHV);
+		WELVIRO.EP.paintImage(canvas_canvas, p_paint, BitGame.imageSrcs(59), w_fixed/2, -156, WELVIRO.ANCHOR_CVR);
+		WELVIRO.EP.paintImage(canvas_canvas, p_paint, BitGame.imageSrcs(59), w_fixed/2, -156, WELVIRO.ANCHOR_CVL,WELVIRO.TRANS_MIRROR);
 		// hp
 		canvas_canvas.save();
 		// Bar width is hp*154/max, e.g. 100/200 gives 77 px. getStaNum(6) must be non-zero; the
 		// same applies to the mp and exp divisors.
 		canvas_canvas.clipRect(107, 26, 107+PreData.pd.getHM(0)*154/getStaNum(6), 46);
-		WELVIRO.EP.paintImage(canvas_canvas, p_paint, BitGame.imageSrcs(50), 184, 36, 0);
+		WELVIRO.EP.paintImage(canvas_canvas, p_paint, BitGame.imageSrcs(50), 184, 36, WELVIRO.ANCHOR_CHV);
 		canvas_canvas.restore();
 		// mp
 		canvas_canvas.save();
 		canvas_canvas.clipRect(114, 55, 114+PreData.pd.getHM(1)*119/getStaNum(7), 65);
-		WELVIRO.EP.paintImage(canvas_canvas, p_paint, BitGame.imageSrcs(215), 173, 60, 0);
+		WELVIRO.EP.paintImage(canvas_canvas, p_paint, BitGame.imageSrcs(215), 173, 60, WELVIRO.ANCHOR_CHV);
 		canvas_canvas.restore();
 		// ep
 		canvas_canvas.save();
 		canvas_canvas.clipRect(108, 74, 108+getLeadPro(0, 8, 0)*114/PreData.pd.getLeadExp(),84);
-		WELVIRO.EP.paintImage(canvas_canvas, p_paint, BitGame.imageSrcs(214), 165, 79, 0);
+		WELVIRO.EP.paintImage(canvas_canvas, p_paint, BitGame.imageSrcs(214), 165, 79, WELVIRO.ANCHOR_CHV);
 		canvas_canvas.restore();
-		WELVIRO.EP.paintNumberX(canvas_canvas, p_paint, BitGame.imageSrcs(51),getLeadPro(0, 9, 0), 54, 96, 0, 3);
-		WELVIRO.EP.paintNumberX(canvas_canvas, p_paint, BitGame.imageSrcs(51),getLeadPro(2, 5, 0), 599, 37, 0, 3);
-		WELVIRO.EP.paintImage(canvas_canvas, p_paint, BitGame.imageSrcs(52), 655, 56, 0);
+		WELVIRO.EP.paintNumberX(canvas_canvas, p_paint, BitGame.imageSrcs(51),getLeadPro(0, 9, 0), 54, 96, 0, WELVIRO.ANCHOR_CVL);
+		WELVIRO.EP.paintNumberX(canvas_canvas, p_paint, BitGame.imageSrcs(51),getLeadPro(2, 5, 0), 599, 37, 0, WELVIRO.ANCHOR_CVL);
+		WELVIRO.EP.paintImage(canvas_canvas, p_paint, BitGame.imageSrcs(52), 655, 56, WELVIRO.ANCHOR_CHV);
 		for(int i=0;i<leadWeap_tuple.length;i++){
 			// Slot 0 uses the weapon's base image; slots 1 and 2 use the image 3 further on.
-			WELVIRO.EP.paintImage(canvas_canvas, p_paint, BitGame.imageSrcs(PicData.weap[getLeadPro(2, i+6, 0)]+(i+1)/2*3), leadWeap_tuple[i][0], leadWeap_tuple[i][1], 0);
+			WELVIRO.EP.paintImage(canvas_canvas, p_paint, BitGame.imageSrcs(PicData.weap[getLeadPro(2, i+6, 0)]+(i+1)/2*3), leadWeap_tuple[i][0], leadWeap_tuple[i][1], WELVIRO.ANCHOR_CHV);
 		}
 	}
 	private void paintSmap(Canvas canvas_canvas, Paint p_paint){
@@ -671,19 +671,19 @@ public class GameLead extends GameIn {
 		// Only x is scaled, about (w_fixed/2,119), so the map folds toward its centre line.
 		matrix.setScale(smapScale_float, 1, w_fixed/2, 119);
 		canvas_canvas.setMatrix(matrix);
-		WELVIRO.EP.paintImage(canvas_canvas, p_paint, BitGame.imageSrcs(202), w_fixed/2, 119, 0);
+		WELVIRO.EP.paintImage(canvas_canvas, p_paint, BitGame.imageSrcs(202), w_fixed/2, 119, WELVIRO.ANCHOR_CHV);
 		for(int i=0;i<smap_tuple.length;i++){
 			for(int j=0;j<smap_tuple[i].length;j++){
 				if(smap_tuple[i][j][2]!=0){
 					if(i==smapLoc_tuple[0]&&j==smapLoc_tuple[1]){
-						WELVIRO.EP.paintImageX_FV(canvas_canvas, p_paint, BitGame.imageSrcs(203), smap_tuple[i][j][0], smap_tuple[i][j][1], 0,2,0);
+						WELVIRO.EP.paintImageX_FV(canvas_canvas, p_paint, BitGame.imageSrcs(203), smap_tuple[i][j][0], smap_tuple[i][j][1], 0,2,WELVIRO.ANCHOR_CHV);
 						// Lead coordinates 4 and 5 are mapped into a 26 px span of the current
 						// cell. An x of w_fixed/2 lands 13-11 = 2 px right of the cell centre.
-						WELVIRO.EP.paintImageX_FV(canvas_canvas, p_paint, BitGame.imageSrcs(204), lead.getLead(4)*26/w_fixed+smap_tuple[i][j][0]-11, lead.getLead(5)*26/h_fixed+smap_tuple[i][j][1]-13, smapCur_int/4,2,0);
+						WELVIRO.EP.paintImageX_FV(canvas_canvas, p_paint, BitGame.imageSrcs(204), lead.getLead(4)*26/w_fixed+smap_tuple[i][j][0]-11, lead.getLead(5)*26/h_fixed+smap_tuple[i][j][1]-13, smapCur_int/4,2,WELVIRO.ANCHOR_CHV);
 					}else{
-						WELVIRO.EP.paintImageX_FV(canvas_canvas, p_paint, BitGame.imageSrcs(203), smap_tuple[i][j][0], smap_tuple[i][j][1], 1,2,0);
+						WELVIRO.EP.paintImageX_FV(canvas_canvas, p_paint, BitGame.imageSrcs(203), smap_tuple[i][j][0], smap_tuple[i][j][1], 1,2,WELVIRO.ANCHOR_CHV);
 					}
-					WELVIRO.EP.paintImage(canvas_canvas, p_paint, BitGame.imageSrcs(205), smap_tuple[i][j][0], smap_tuple[i][j][1], 0);
+					WELVIRO.EP.paintImage(canvas_canvas, p_paint, BitGame.imageSrcs(205), smap_tuple[i][j][0], smap_tuple[i][j][1], WELVIRO.ANCHOR_CHV);
 				}
 			}
 		}
@@ -697,23 +697,23 @@ public class GameLead extends GameIn {
 		// number and states 2-3 use 225.
 		matrix.setScale(hitZ_int/20f, hitZ_int/20f, 648, 163);
 		canvas_canvas.setMatrix(matrix);
-		WELVIRO.EP.paintImage(canvas_canvas, p_paint, BitGame.imageSrcs(223), 595, 156, 0);
-		WELVIRO.EP.paintNumberX(canvas_canvas, p_paint, BitGame.imageSrcs(224+hitSta_int/2), hitNum_int, 673, 163, -5, 3);
+		WELVIRO.EP.paintImage(canvas_canvas, p_paint, BitGame.imageSrcs(223), 595, 156, WELVIRO.ANCHOR_CHV);
+		WELVIRO.EP.paintNumberX(canvas_canvas, p_paint, BitGame.imageSrcs(224+hitSta_int/2), hitNum_int, 673, 163, -5, WELVIRO.ANCHOR_CVL);
 		canvas_canvas.restore();
 		// The Paint is shared, so alpha is restored for later drawing.
 		p_paint.setAlpha(255);
 	}
 	private void paintDown(Canvas canvas_canvas, Paint p_paint){
-		WELVIRO.EP.paintImage(canvas_canvas, p_paint, BitGame.imageSrcs(36), w_fixed/2, 440, 0);
+		WELVIRO.EP.paintImage(canvas_canvas, p_paint, BitGame.imageSrcs(36), w_fixed/2, 440, WELVIRO.ANCHOR_CHV);
 		for(int i=0;i<leadSkill_tuple.length;i++){
 			if(getGamePlay().gp.getSkiNum(getLeadPro(2, 6, 0)*7+i)>0){
 				// The icon index is weapon*4+i, while the count index above is weapon*7+i.
-				WELVIRO.EP.paintImage(canvas_canvas, p_paint, BitGame.imageSrcs(PicData.skillB[getLeadPro(2, 6, 0)*4+i]), leadSkill_tuple[i][0], leadSkill_tuple[i][1], 0);
+				WELVIRO.EP.paintImage(canvas_canvas, p_paint, BitGame.imageSrcs(PicData.skillB[getLeadPro(2, 6, 0)*4+i]), leadSkill_tuple[i][0], leadSkill_tuple[i][1], WELVIRO.ANCHOR_CHV);
 			}
 		}
-		WELVIRO.EP.paintImage(canvas_canvas, p_paint, BitGame.imageSrcs(199), leadDir_tuple[0], leadDir_tuple[1], 0);
-		WELVIRO.EP.paintImage(canvas_canvas, p_paint, BitGame.imageSrcs(200), leadRou_tuple[0], leadRou_tuple[1], 0);
-		WELVIRO.EP.paintImage(canvas_canvas, p_paint, BitGame.imageSrcs(201), 709, 409, 0);
+		WELVIRO.EP.paintImage(canvas_canvas, p_paint, BitGame.imageSrcs(199), leadDir_tuple[0], leadDir_tuple[1], WELVIRO.ANCHOR_CHV);
+		WELVIRO.EP.paintImage(canvas_canvas, p_paint, BitGame.imageSrcs(200), leadRou_tuple[0], leadRou_tuple[1], WELVIRO.ANCHOR_CHV);
+		WELVIRO.EP.paintImage(canvas_canvas, p_paint, BitGame.imageSrcs(201), 709, 409, WELVIRO.ANCHOR_CHV);
 	}
 	@Override
 	public void paintDebug(Canvas canvas_canvas, Paint p_paint) {

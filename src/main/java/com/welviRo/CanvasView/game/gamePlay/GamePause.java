@@ -618,22 +618,22 @@ public class GamePause extends GameIn{
 	 * ********************************************************************/
 	//paintAch 成就
 	private void paintArc(Canvas c, Paint p){
-		WELVIRO.EP.paintImage(c, p, BitGame.imageSrcs(130), w_fixed/2, 184, 0);//背景
+		WELVIRO.EP.paintImage(c, p, BitGame.imageSrcs(130), w_fixed/2, 184, WELVIRO.ANCHOR_CHV);//背景
 		int arcyl = arcY + (arc.length -1) * arcTY;
 		// Scroll fraction, 0 at the top and 1 at the bottom. Here arcyl is 996 and the span is
 		// 702, so the knob moves from y 166 to 266.
 		float fy = (float)(arcyl - arc[arc.length-1][1]) / (arcyl - (arcY + arcTY*6));
-		WELVIRO.EP.paintImage(c, p, BitGame.imageSrcs(129), 620, (int) (166 + 100 * fy), 0);//按钮
+		WELVIRO.EP.paintImage(c, p, BitGame.imageSrcs(129), 620, (int) (166 + 100 * fy), WELVIRO.ANCHOR_CHV);//按钮
 		c.save();//保存
 		c.clipRect(this.arcColl[0], this.arcColl[1], this.arcColl[2], this.arcColl[3]);//截取图像集合框
 		for(int i = 0; i < arc.length; i++){
 			if(arc[i][1] > arcColl[1] - WELVIRO.EF.getHeight(p)/2 && arc[i][1] < arcColl[3]+WELVIRO.EF.getHeight(p)/2){
 				//成就名称
 				WELVIRO.EF.drawString(c, p, StrData.arcName[i], arc[i][0],arc[i][1],
-						3, ColorData.arcFontI[this.getLeadPro(4, i, 0)], ColorData.arcFontO[this.getLeadPro(4, i, 0)]);
+						WELVIRO.ANCHOR_CVL, ColorData.arcFontI[this.getLeadPro(4, i, 0)], ColorData.arcFontO[this.getLeadPro(4, i, 0)]);
 				//成就状态
 				WELVIRO.EF.drawString(c, p, StrData.arcTip[0] + StrData.arcTip[this.getLeadPro(4, i, 0)+2] + StrData.arcTip[1],
-						arcColl[2]-10,arc[i][1],4, ColorData.arcFontI[this.getLeadPro(4, i, 0)]
+						arcColl[2]-10,arc[i][1],WELVIRO.ANCHOR_CVR, ColorData.arcFontI[this.getLeadPro(4, i, 0)]
 								, ColorData.arcFontO[this.getLeadPro(4, i, 0)]);
 			}
 		}
@@ -641,28 +641,28 @@ public class GamePause extends GameIn{
 	}
 //	paintGood 物品
 	private void paintGood(Canvas c, Paint p){
-		WELVIRO.EP.paintImage(c, p, BitGame.imageSrcs(64), 181, 203, 0);
-		WELVIRO.EP.paintImage(c, p, BitGame.imageSrcs(65), 429, 174, 0);
-		WELVIRO.EP.paintImage(c, p, BitGame.imageSrcs(66), 551, 308, 0);
+		WELVIRO.EP.paintImage(c, p, BitGame.imageSrcs(64), 181, 203, WELVIRO.ANCHOR_CHV);
+		WELVIRO.EP.paintImage(c, p, BitGame.imageSrcs(65), 429, 174, WELVIRO.ANCHOR_CHV);
+		WELVIRO.EP.paintImage(c, p, BitGame.imageSrcs(66), 551, 308, WELVIRO.ANCHOR_CHV);
 		WELVIRO.EP.paintNumberX(c, p, BitGame.imageSrcs(67)
-				, this.getLeadPro(3, 4, 0), 537, 307, 0, 3);
+				, this.getLeadPro(3, 4, 0), 537, 307, 0, WELVIRO.ANCHOR_CVL);
 		for(int i = 0; i < good.length; i++){
 			for(int j = 0; j < good[i].length; j++){
 				if(good[i][j][4] != -1){
 					WELVIRO.EP.paintImage(c, p, BitGame.imageSrcs(PicData.good[good[i][j][5]]),
-							good[i][j][0], good[i][j][1], 0);
+							good[i][j][0], good[i][j][1], WELVIRO.ANCHOR_CHV);
 				}
 			}
 		}
 		for(int i = 0; i < equip.length; i++){
 			if(equip[i][4] != -1){
 				WELVIRO.EP.paintImage(c, p, BitGame.imageSrcs(PicData.good[equip[i][5]]),
-						equip[i][0], equip[i][1], 0);
+						equip[i][0], equip[i][1], WELVIRO.ANCHOR_CHV);
 			}
 		}
 		if(this.isGoodSta(goodSta_0)){
 			WELVIRO.EP.paintImageX_FV(c, p, BitGame.imageSrcs(122)
-					,goodSelX ,goodSelY, goodSelCur/3, 3, 0);
+					,goodSelX ,goodSelY, goodSelCur/3, 3, WELVIRO.ANCHOR_CHV);
 			for(int i = 0; i < goodShady.length; i++){
 				Eff.eff.paintShady3(c, p, goodShady[i][0]-2, goodShady[i][1]-2
 						, goodShady[i][2]+2, goodShady[i][3]+2, 200, 200, 4, 4);
@@ -671,7 +671,7 @@ public class GamePause extends GameIn{
 			}
 			for(int i = 0; i < this.goodSel.size(); i++){
 				WELVIRO.EF.drawString(c, p, StrData.equipSel[this.goodIndex][i], 
-						goodSel.get(i)[0]+12, goodSel.get(i)[1], 5
+						goodSel.get(i)[0]+12, goodSel.get(i)[1], WELVIRO.ANCHOR_LU
 						, ColorData.goodFontI[0], ColorData.goodFontO[0]);
 			}
 			int kind = 0;//种类--->武器 铠甲 护宝 饰品
@@ -730,46 +730,46 @@ public class GamePause extends GameIn{
 			WELVIRO.ES.paintStringX_V(c, p, su, 
 					goodShady[0][0] + 5, goodShady[0][1] + 5, 
 					goodShady[0][2] - goodShady[0][0] - 10, goodShady[0][3] - goodShady[0][1] - 10, 
-					ColorData.goodFontI[sks], ColorData.goodFontO[sks], 0);
+					ColorData.goodFontI[sks], ColorData.goodFontO[sks], WELVIRO.STR_TNONE);
 		}
 	}
 	
 	//paintPauseBg 标签按钮与暂停
 	private void paintPauseBg(Canvas c, Paint p){
-		WELVIRO.EP.paintImage(c, p, BitGame.imageSrcs(59), w_fixed/2,h_fixed/2,4);
-		WELVIRO.EP.paintImage(c, p, BitGame.imageSrcs(59), w_fixed/2,h_fixed/2,3,4);
+		WELVIRO.EP.paintImage(c, p, BitGame.imageSrcs(59), w_fixed/2,h_fixed/2,WELVIRO.ANCHOR_CVR);
+		WELVIRO.EP.paintImage(c, p, BitGame.imageSrcs(59), w_fixed/2,h_fixed/2,WELVIRO.ANCHOR_CVL,WELVIRO.TRANS_MIRROR);
 		for(int i = 0; i < pb.length; i++){
 			if(i == status){
 				WELVIRO.EP.paintImageX_FV(c, p, BitGame.imageSrcs(62),
-						pb[i][0], pb[i][1], 1, 2, 0);
+						pb[i][0], pb[i][1], 1, 2, WELVIRO.ANCHOR_CHV);
 				WELVIRO.EP.paintImageX_FV(c, p, BitGame.imageSrcs(61),
-						pb[i][0], pb[i][1], status, 5, 0);
+						pb[i][0], pb[i][1], status, 5, WELVIRO.ANCHOR_CHV);
 			}else{
 				WELVIRO.EP.paintImageX_FV(c, p, BitGame.imageSrcs(62),
-						pb[i][0], pb[i][1], 0, 2, 0);
+						pb[i][0], pb[i][1], 0, 2, WELVIRO.ANCHOR_CHV);
 				WELVIRO.EP.paintImageX_FV(c, p, BitGame.imageSrcs(60),
-						pb[i][0], pb[i][1], i, 5, 0);
+						pb[i][0], pb[i][1], i, 5, WELVIRO.ANCHOR_CHV);
 			}
 		}
 	}
 	
 	private void paintSkill(Canvas c, Paint p){
-		WELVIRO.EP.paintImage(c, p, BitGame.imageSrcs(131), w_fixed/2, 215, 0);
-		WELVIRO.EP.paintImage(c, p, BitGame.imageSrcs(132), 398, 78, 0);
+		WELVIRO.EP.paintImage(c, p, BitGame.imageSrcs(131), w_fixed/2, 215, WELVIRO.ANCHOR_CHV);
+		WELVIRO.EP.paintImage(c, p, BitGame.imageSrcs(132), 398, 78, WELVIRO.ANCHOR_CHV);
 		for(int i = 0; i < this.skillName.length; i++){
 			if(i == this.skillNSel)
 				WELVIRO.EP.paintImageX_FV(c, p, BitGame.imageSrcs(133)
-						, this.skillName[i][0], this.skillName[i][1], i, 3, 0);
+						, this.skillName[i][0], this.skillName[i][1], i, 3, WELVIRO.ANCHOR_CHV);
 			else
 				WELVIRO.EP.paintImageX_FV(c, p, BitGame.imageSrcs(134)
-						, this.skillName[i][0], this.skillName[i][1], i, 3, 0);
+						, this.skillName[i][0], this.skillName[i][1], i, 3, WELVIRO.ANCHOR_CHV);
 		}
 		WELVIRO.EP.paintImage(c, p, BitGame.imageSrcs(PicData.weap[this.skillNSel])
-				, 226, 150, 0);
-		WELVIRO.EP.paintNumberX(c, p, BitGame.imageSrcs(125), this.getLeadPro(2, 21, 0), 251, 207, 0, 3);
+				, 226, 150, WELVIRO.ANCHOR_CHV);
+		WELVIRO.EP.paintNumberX(c, p, BitGame.imageSrcs(125), this.getLeadPro(2, 21, 0), 251, 207, 0, WELVIRO.ANCHOR_CVL);
 		for(int i = 0; i < SkillData.skillLine.length; i++){
 			if(i < SkillData.skillLine.length - 1)
-				WELVIRO.EP.paintImage(c, p, BitGame.imageSrcs(135), SkillData.skillLine[i][0], SkillData.skillLine[i][1], 0);
+				WELVIRO.EP.paintImage(c, p, BitGame.imageSrcs(135), SkillData.skillLine[i][0], SkillData.skillLine[i][1], WELVIRO.ANCHOR_CHV);
 			else{
 				WELVIRO.EP.paintImageRotate(c, p, BitGame.imageSrcs(135)
 						, BitGame.imageSrcs(135).getWidth()/2
@@ -779,14 +779,14 @@ public class GamePause extends GameIn{
 		}
 		for(int i = 0; i < this.skillCard.length; i++){
 			WELVIRO.EP.paintImage(c, p, BitGame.imageSrcs(PicData.skillS[this.skillNSel][i])
-					, this.skillCard[i][0], this.skillCard[i][1], 0);
+					, this.skillCard[i][0], this.skillCard[i][1], WELVIRO.ANCHOR_CHV);
 			WELVIRO.EP.paintNumberX(c, p, BitGame.imageSrcs(125)
 					, this.skiNum[this.skillNSel * this.skillCard.length + i]
-							, this.skillCard[i][0]+22, this.skillCard[i][1]+11, 0, 3);
+							, this.skillCard[i][0]+22, this.skillCard[i][1]+11, 0, WELVIRO.ANCHOR_CVL);
 		}
 		if(this.skillCSel != -1)
 			WELVIRO.ES.paintStringX_V(c, p, StrData.skillExplain[this.skillNSel][this.skillCSel]
-				, 170, 243, 460, 58, ColorData.goodFontI[0], ColorData.goodFontO[0], 0);
+				, 170, 243, 460, 58, ColorData.goodFontI[0], ColorData.goodFontO[0], WELVIRO.STR_TNONE);
 		if(this.skillSta == skillSta_0){
 			Eff.eff.paintShady3(c, p, skillTeaArea[0]-2, skillTeaArea[1]-2, skillTeaArea[2]+2, skillTeaArea[3]+2
 					, 200, 200, 4, 4);
@@ -794,7 +794,7 @@ public class GamePause extends GameIn{
 					, 0, 200, 4, 4);
 			for(int i = 0; i < this.skillTea.length; i++){
 				WELVIRO.EF.drawString(c, p, StrData.skillTip[i], 
-						this.skillTea[i][0], this.skillTea[i][1]-5, 0
+						this.skillTea[i][0], this.skillTea[i][1]-5, WELVIRO.ANCHOR_CHV
 					, ColorData.goodFontI[0], ColorData.goodFontO[0]);
 			}
 		}
@@ -802,42 +802,42 @@ public class GamePause extends GameIn{
 	
 	//paintSta 屏幕界面
 	private void paintSta(Canvas c, Paint p){
-		WELVIRO.EP.paintImage(c, p, BitGame.imageSrcs(124), 404, 199, 0);//背景
+		WELVIRO.EP.paintImage(c, p, BitGame.imageSrcs(124), 404, 199, WELVIRO.ANCHOR_CHV);//背景
 		c.save();
 		// Bar width is exp*104/needed, so 50 of 200 gives 26 px. It stays within 0..104 only while
 		// exp does not exceed the needed amount.
 		c.clipRect(220, 256, this.getLeadPro(1, 8, 0) * 104 / this.getLeadPro(6, 0, 0) + 220, 269);
-		WELVIRO.EP.paintImage(c, p, BitGame.imageSrcs(127), 272, 262, 0);//进度条
+		WELVIRO.EP.paintImage(c, p, BitGame.imageSrcs(127), 272, 262, WELVIRO.ANCHOR_CHV);//进度条
 		c.restore();
-		WELVIRO.EP.paintNumberX(c, p, BitGame.imageSrcs(125), this.getLeadPro(1, 9, 0), 262, 233, 0, 3);//等级
-		WELVIRO.EP.paintNumberX(c, p, BitGame.imageSrcs(125), this.getLeadPro(1, 10, 0), 258, 305, 0, 3);//预备天赋值
+		WELVIRO.EP.paintNumberX(c, p, BitGame.imageSrcs(125), this.getLeadPro(1, 9, 0), 262, 233, 0, WELVIRO.ANCHOR_CVL);//等级
+		WELVIRO.EP.paintNumberX(c, p, BitGame.imageSrcs(125), this.getLeadPro(1, 10, 0), 258, 305, 0, WELVIRO.ANCHOR_CVL);//预备天赋值
 		for(int i = 0; i < staUp.length; i++){//增加按钮
 			if(this.getLeadPro(1, 10, 0) > 0)
 				if(staSel == i){
 					WELVIRO.EP.paintImageX_FV(c, p, BitGame.imageSrcs(128), 
-							staUp[i][0], staUp[i][1], staCur/3, 2, 0);
+							staUp[i][0], staUp[i][1], staCur/3, 2, WELVIRO.ANCHOR_CHV);
 				}else{
 					WELVIRO.EP.paintImageX_FV(c, p, BitGame.imageSrcs(128), 
-							staUp[i][0], staUp[i][1], 0, 2, 0);
+							staUp[i][0], staUp[i][1], 0, 2, WELVIRO.ANCHOR_CHV);
 				}
 			else
 				WELVIRO.EP.paintImageX_FV(c, p, BitGame.imageSrcs(128), 
-							staUp[i][0], staUp[i][1], 1, 2, 0);
+							staUp[i][0], staUp[i][1], 1, 2, WELVIRO.ANCHOR_CHV);
 		}
 		for(int i = 0; i < staNum.length; i++){//数字
 			WELVIRO.EP.paintNumberX(c, p, BitGame.imageSrcs(125), staNum[i][2]
-					, staNum[i][0], staNum[i][1], 0, 3);
+					, staNum[i][0], staNum[i][1], 0, WELVIRO.ANCHOR_CVL);
 		}
 		if(staSel != -1)//显示天赋介绍
 			WELVIRO.ES.paintStringX_V(c, p, StrData.staTip[staSel], 366, 239, 262, 64
-					, ColorData.goodFontI[0], ColorData.goodFontO[0], 0);
+					, ColorData.goodFontI[0], ColorData.goodFontO[0], WELVIRO.STR_TNONE);
 	}
 	
 	//paintSys 系统界面
 	private void paintSys(Canvas c, Paint p){
-		WELVIRO.EP.paintImage(c, p, BitGame.imageSrcs(63), 403, 190, 0);
-		WELVIRO.EP.paintImage(c, p, BitGame.imageSrcs(234), 205, 189, 0);
-		WELVIRO.EP.paintImage(c, p, BitGame.imageSrcs(235), 597, 189, 0);
+		WELVIRO.EP.paintImage(c, p, BitGame.imageSrcs(63), 403, 190, WELVIRO.ANCHOR_CHV);
+		WELVIRO.EP.paintImage(c, p, BitGame.imageSrcs(234), 205, 189, WELVIRO.ANCHOR_CHV);
+		WELVIRO.EP.paintImage(c, p, BitGame.imageSrcs(235), 597, 189, WELVIRO.ANCHOR_CHV);
 	}
 	private void power(int times){
 		int cost;
@@ -1387,7 +1387,7 @@ public class GamePause extends GameIn{
 	@Override
 	public void paint(Canvas c, Paint p) {
 		WELVIRO.EP.paintImage(c, p, 
-				PreData.pd.getBitmapT(), w_fixed/2,h_fixed/2,0);//背景
+				PreData.pd.getBitmapT(), w_fixed/2,h_fixed/2,WELVIRO.ANCHOR_CHV);//背景
 		Eff.eff.paintShady1(c, p);//阴影代替
 		// Shifts all panel drawing by the slide offset. The reset afterwards keeps it from
 		// affecting later drawing.
@@ -1559,7 +1559,7 @@ public class GamePause extends GameIn{
 				matY[0] = matY[2];
 				matSpe[0] = matSpe[1];
 				matSta = 0;
-				this.getGamePlay().setStatus(0);
+				this.getGamePlay().setStatus(GamePlay.status_0);
 			}
 			break;
 		}

@@ -102,7 +102,7 @@ public class GameTask extends GameIn
 							setTask(1, getTask(1) + 1);
 							break;
 						case 1:
-							getGamePlay().setStatus(0);												// 玩法指令
+							getGamePlay().setStatus(GamePlay.status_0);												// 玩法指令
 							break;
 						case 3:
 							LeadPro.lp.setLeadPro(2, 4, 0, LeadPro.lp.getLeadPro(2, 4, 0) + LayerData.taskAward[getTask(0)]);
@@ -126,12 +126,12 @@ public class GameTask extends GameIn
 							// before the next entry reads it.
 							setTask(0, getTask(0) + 1);
 							setTask(1, 0);
-							getGamePlay().setStatus(0);												// 玩法指令
+							getGamePlay().setStatus(GamePlay.status_0);												// 玩法指令
 							break;
 					}
 					break;
 				case 1:
-					getGamePlay().setStatus(0);														// 玩法指令
+					getGamePlay().setStatus(GamePlay.status_0);														// 玩法指令
 					break;
 			}
 	}
@@ -164,10 +164,10 @@ public class GameTask extends GameIn
 	@Override
 	public void paintStatus_1(Canvas canvas, Paint paint)
 	{
-		WELVIRO.EP.paintImage(canvas, paint, PreData.pd.getBitmapT(), w_fixed / 2, h_fixed / 2, 0);
+		WELVIRO.EP.paintImage(canvas, paint, PreData.pd.getBitmapT(), w_fixed / 2, h_fixed / 2, WELVIRO.ANCHOR_CHV);
 		Eff.eff.paintShady1(canvas, paint);
-		WELVIRO.EP.paintImageX_FV(canvas, paint, BitGame.imageSrcs(219), 733, 387, PreData.pd.getTask(), 4, 2);
-		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(220), w_fixed / 2, h_fixed, 2);
+		WELVIRO.EP.paintImageX_FV(canvas, paint, BitGame.imageSrcs(219), 733, 387, PreData.pd.getTask(), 4, WELVIRO.ANCHOR_CHD);
+		WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(220), w_fixed / 2, h_fixed, WELVIRO.ANCHOR_CHD);
 		switch (status)
 		{
 			case 0:
@@ -177,7 +177,7 @@ public class GameTask extends GameIn
 					case 2:
 						WELVIRO.ES.paintStringX_V(canvas, paint, StrData.task[getTask(0)][getTask(1)], //
 								taskArea[0], taskArea[1], taskArea[2], taskArea[3], //
-								ColorData.fontColorI, ColorData.fontColorO, 0);
+								ColorData.fontColorI, ColorData.fontColorO, WELVIRO.STR_TNONE);
 						break;
 					case 1:
 					case 3:
@@ -185,17 +185,17 @@ public class GameTask extends GameIn
 						// 2. Column 3 is then drawn centred over image 123.
 						WELVIRO.ES.paintStringX_V(canvas, paint, StrData.task[getTask(0)][getTask(1) - 1], //
 								taskArea[0], taskArea[1], taskArea[2], taskArea[3], //
-								ColorData.fontColorI, ColorData.fontColorO, 0);
-						WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(123), w_fixed / 2, h_fixed / 2, 0);
+								ColorData.fontColorI, ColorData.fontColorO, WELVIRO.STR_TNONE);
+						WELVIRO.EP.paintImage(canvas, paint, BitGame.imageSrcs(123), w_fixed / 2, h_fixed / 2, WELVIRO.ANCHOR_CHV);
 						WELVIRO.EF.drawString(canvas, paint, StrData.task[getTask(0)][getTask(1)], //
-								w_fixed / 2, h_fixed / 2 - WELVIRO.EF.getHeight(paint) / 2 - 5, 1);
+								w_fixed / 2, h_fixed / 2 - WELVIRO.EF.getHeight(paint) / 2 - 5, WELVIRO.ANCHOR_CHU);
 						break;
 				}
 				break;
 			case 1:
 				WELVIRO.ES.paintStringX_V(canvas, paint, StrData.people[PreData.pd.getTask()][index], //
 						taskArea[0], taskArea[1], taskArea[2], taskArea[3], //
-						ColorData.fontColorI, ColorData.fontColorO, 0);
+						ColorData.fontColorI, ColorData.fontColorO, WELVIRO.STR_TNONE);
 				break;
 		}
 	}

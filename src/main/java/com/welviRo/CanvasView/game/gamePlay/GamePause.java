@@ -203,7 +203,6 @@ public class GamePause extends GameIn{
 	private void initArcP(){
 		for(int i = 0; i < arcP.length; i++){
 			arcP[i] = new Point();
-			arcP[i].x = arcP[i].y = 0;
 		}
 		arcPTY = 0;
 		arcPSta = 0;
